@@ -1,0 +1,6 @@
+package com.moengage.addon.trigger;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.moengage.pushamp;
+
+public final class R {
+
+    private R() {
+    }
+}
