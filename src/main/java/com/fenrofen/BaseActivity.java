@@ -316,7 +316,7 @@ public class BaseActivity extends SlidingFragmentActivity implements View.OnClic
 			// screen, even from one already showing them.
 			updateUI(8);
 			
-			Intent intentTandc = new Intent(BaseActivity.this,WebViewFragmentActivity.class);
+			Intent intentTandc = new Intent(BaseActivity.this,WebViewActivity.class);
 			intentTandc.putExtra("title", "TERMS & CONDITIONS");
 			startActivity(intentTandc);
 			BaseActivity.this.finish();
@@ -326,7 +326,7 @@ public class BaseActivity extends SlidingFragmentActivity implements View.OnClic
 		case R.id.linearLayoutPrivacy:
 			updateUI(9);
 
-			Intent intentPrivacy = new Intent(BaseActivity.this,WebViewFragmentActivity.class);
+			Intent intentPrivacy = new Intent(BaseActivity.this,WebViewActivity.class);
 			intentPrivacy.putExtra("title", "PRIVACY POLICY");
 			startActivity(intentPrivacy);
 			BaseActivity.this.finish();

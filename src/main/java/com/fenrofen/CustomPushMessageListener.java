@@ -19,7 +19,7 @@ public class CustomPushMessageListener extends PushMessageListener {
         // verifiedUser defaults to "0", so a user with no stored value is treated as unverified.
         if (!Prefs.with(FacebookSdk.getApplicationContext()).getString("verifiedUser","0").equals("1"))
         {
-            Intent splashIntent = new Intent(activity, SplashActivity.class);
+            Intent splashIntent = new Intent(activity, SplashLoginScreenActivity.class);
             splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(splashIntent);
         }

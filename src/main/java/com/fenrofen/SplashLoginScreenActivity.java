@@ -452,7 +452,7 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
         Prefs.with(SplashLoginScreenActivity.this).save("firstName", profileDataModel.getProfileOutputModel().getProfilePersonalDetailsModel().getFirstName());
         Prefs.with(SplashLoginScreenActivity.this).save("lastName", profileDataModel.getProfileOutputModel().getProfilePersonalDetailsModel().getLastName());
         Prefs.with(SplashLoginScreenActivity.this).save("dateOfBirth", profileDataModel.getProfileOutputModel().getProfilePersonalDetailsModel().getDateOfBirth());
-        startActivity(new Intent(SplashLoginScreenActivity.this, ProfileFragmentActivityNew.class));
+        startActivity(new Intent(SplashLoginScreenActivity.this, UserProfileFragmentActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         finish();
     }

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.fenrofen.R;
-import com.fenrofen.SplashActivity;
+import com.fenrofen.SplashLoginScreenActivity;
 import com.fenrofen.utils.Constants;
 import com.fenrofen.utils.Log;
 import com.fenrofen.utils.Utils;
@@ -145,8 +145,8 @@ public class DayAlarmReceiver extends BroadcastReceiver {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-                stackBuilder.addParentStack(SplashActivity.class);
-                Intent notificationIntent = new Intent(context, SplashActivity.class);
+                stackBuilder.addParentStack(SplashLoginScreenActivity.class);
+                Intent notificationIntent = new Intent(context, SplashLoginScreenActivity.class);
                 notificationIntent.putExtra("isFromTwoDayNotification", true);
 
                 stackBuilder.addNextIntent(notificationIntent);

@@ -31,7 +31,6 @@ import com.fenrofen.PurseActivity;
 import com.fenrofen.R;
 import com.fenrofen.RayJumpActivity;
 import com.fenrofen.ReferToEarnFragmentActivity;
-import com.fenrofen.SplashActivity;
 import com.fenrofen.SplashLoginScreenActivity;
 import com.fenrofen.UserProfileFragmentActivity;
 import com.fenrofen.gcm.FCMAlertData;
@@ -183,7 +182,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
     public static final String PACKAGE_TO_INSTALL = "packageToInstall";
     /**
      * Chooses the back stack from the alert flag and posts the notification. Every branch except
-     * 14 opens SplashActivity with "key" = {"data":{"data":data1,"title":title,"text":text}}.
+     * 14 opens SplashLoginScreenActivity with "key" = {"data":{"data":data1,"title":title,"text":text}}.
      * Unknown flags take the default branch.
      */
     private void showFlaggedNotification(String title, String text, FCMAlertData FCMAlertData, String data1) {
@@ -210,7 +209,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
         switch (FCMAlertData.getFlag()) {
             case 15:/*Take user to ray jump page*/
                 taskBuilder.addParentStack(RayJumpActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -219,7 +218,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 1:
             case 2:
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 taskBuilder.addParentStack(HomeScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
@@ -231,7 +230,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
             case 4:
             case 18:
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -241,7 +240,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
             case 5:/*Take user to referal page*/
                 Log.d("MyFCMListener", "Take user to referal page");
                 taskBuilder.addParentStack(ReferToEarnFragmentActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // Only the referral branch adds "addedToDB".
                 contentIntent.putExtra("addedToDB", true);
@@ -252,7 +251,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 6:/*Take user to profile page*/
                 taskBuilder.addParentStack(UserProfileFragmentActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -261,7 +260,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 7:/*take user to home page*/
                 taskBuilder.addParentStack(HomeScreenActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -270,7 +269,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 8:/*take user to more page*/
                 taskBuilder.addParentStack(MoreFragmentActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -278,7 +277,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 9:
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -286,7 +285,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 10:/*take user to offer description page*/
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 taskBuilder.addParentStack(OfferApplicationDescriptionActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.putExtra("notificationData", data1);
@@ -297,7 +296,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 11:/*take user to purse page with the balance amount*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // The extra name is spelled "BALLANCEAMOUNT"; any reader must use this exact
                 // spelling.
@@ -316,7 +315,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 17: /*take user to purse page*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -325,7 +324,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             default:
                 taskBuilder.addParentStack(SplashLoginScreenActivity.class);
-                contentIntent = new Intent(this, SplashActivity.class);
+                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

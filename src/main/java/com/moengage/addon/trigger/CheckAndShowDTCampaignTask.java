@@ -53,7 +53,7 @@ public class CheckAndShowDTCampaignTask extends SDKTask {
 
                 if (triggerMessage != null) {
                     Logger.v("CheckAndShowDTCampaignTask" + "execute() : Will try to show campaign, id: " + triggerMessage.campaignId);
-                    triggerMessage.dump2();
+                    triggerMessage.dump();
                     MoEDispatcher.getInstance(context).addTaskToQueueBeginning(new DTNetworkTask(context, DTController.NETWORK_CALL_TYPE.USER_IN_SEGMENT,
                             new Event(eventName.trim(), campaignPayload),triggerMessage));
                 } else {

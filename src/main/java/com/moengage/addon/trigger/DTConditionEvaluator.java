@@ -27,25 +27,25 @@ public class DTConditionEvaluator {
         }
 
         // check if the campaign is active and is valid
-        if (!message.status.isActive || message.deliveryRules.expiryTime < currentTs) {
+        if (!"active".equals(message.status.status) || message.deliveryRules.expiry < currentTs) {
             Logger.f("DTConditionEvaluator" + " canShowTriggerMessage() : " + message.campaignId + " is no longer active cannot show");
             return false;
         }
 
         // check if campaign is not stale
-        if ((message.deliveryRules.lastUpdatedTime + serverSyncTime) < currentTs && serverSyncTime != 0) {
+        if ((message.status.lastUpdatedTime + serverSyncTime) < currentTs && serverSyncTime != 0) {
             Logger.f("DTConditionEvaluator" + " canShowTriggerMessage() : " + message.campaignId + " has not been updated in a while. Cannot show without update");
             return false;
         }
 
         // check delay
-        if (message.status.lastShowTime + message.deliveryRules.minDelay > currentTs) {
+        if (message.status.lastShowTime + message.deliveryRules.minDelayBetweenNotifications > currentTs) {
             Logger.f("DTConditionEvaluator" + " canShowTriggerMessage() : " + message.campaignId + " was shown recently. Cannot show now");
             return false;
         }
 
         // check the number of times it has been shown
-        if (message.deliveryRules.maxShowCount != -9090909 && message.deliveryRules.maxShowCount <= message.status.showCount) {
+        if (message.deliveryRules.maxTimes != -9090909 && message.deliveryRules.maxTimes <= message.status.showCount) {
             Logger.e("DTConditionEvaluator" + "canShowTriggerMessage() : " + message.campaignId + " has been shown maximum number of times. Cannot be shown again");
             return false;
         }

@@ -79,7 +79,7 @@ class DTController {
             for (TriggerMessage message : campaignList) {
                 try {
                     Logger.v("DTController" + " getCampaignToShown() : evaluating conditions for campaign id: " + message.campaignId);
-                    message.dump2();
+                    message.dump();
                     // The last sync time is passed as serverSyncTime, so a value of 0 disables the
                     // staleness check.
                     if (!conditionEvaluator.canShowTriggerMessage2(message, getDTLastSyncTime2(), System.currentTimeMillis())) {
@@ -147,7 +147,7 @@ class DTController {
 
         // A delay of 0 shows at once; any other value schedules an alarm that many milliseconds
         // ahead.
-        if (message.deliveryRules.delay == 0) {
+        if (message.deliveryRules.showDelay == 0) {
             //show it now
             showPushAndUpdateCounter2(message);
         } else {
@@ -157,12 +157,12 @@ class DTController {
     }
 
     void showOfflineCampaign(TriggerMessage message) throws JSONException {
-        if (message.deliveryRules.offlineAllowed && !conditionEvaluator.isPayloadEmpty(message)) {
+        if (message.deliveryRules.shouldSupportOffline && !conditionEvaluator.isPayloadEmpty(message)) {
             // The flag is set before scheduling so it travels inside the payload string the alarm
             // carries.
             message.payload.put("shownOffline", true);
 
-            if (message.deliveryRules.delay == 0) {
+            if (message.deliveryRules.showDelay == 0) {
                 //show it now
                 showNotificationOffline(message);
             } else {
@@ -204,7 +204,7 @@ class DTController {
             int currentMinute = calendar.get(Calendar.MINUTE);
 
             // With ignoreDnd set, the notification shows even inside the window.
-            if (conditionEvaluator.isInDndWindow(getDTDNDStartTime2(), getDNDEndTime2(), currentHour, currentMinute) && !message.deliveryRules.ignoreDnd) {
+            if (conditionEvaluator.isInDndWindow(getDTDNDStartTime2(), getDNDEndTime2(), currentHour, currentMinute) && !message.deliveryRules.shouldIgnoreDnd) {
                 Logger.e("DTController" + " tryShowingNotificationOffline() : dnd is active cannot show notification");
                 return;
             }
@@ -253,7 +253,7 @@ class DTController {
         try {
             // Expiry is checked again here because a scheduled show can fire after the campaign
             // has expired.
-            if (message.deliveryRules.expiryTime < System.currentTimeMillis() || conditionEvaluator.isPayloadEmpty(message)) {
+            if (message.deliveryRules.expiry < System.currentTimeMillis() || conditionEvaluator.isPayloadEmpty(message)) {
                 Logger.f("DTController" + " showPushAndUpdateCounter() : cannot show trigger message for campaign id: " + message.campaignId);
                 return;
             }
@@ -289,13 +289,13 @@ class DTController {
             // The request code is the current millis truncated to int, so schedules made in
             // different milliseconds get separate PendingIntents instead of replacing each other.
             int reqId = (int) System.currentTimeMillis();
-            PendingIntent pendingIntent = PendingIntent.getService(context, reqId, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(context, reqId, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 // The delay is added to wall-clock now in milliseconds; RTC_WAKEUP can wake the
                 // device.
-                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + message.deliveryRules.delay, pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + message.deliveryRules.showDelay, pendingIntent);
             }
 
             PayloadBuilder builder = new PayloadBuilder();

@@ -108,7 +108,7 @@ public class DTHandlerImpl implements MoEDTManager.DTHandler {
             // alarm replaces the previous one instead of adding another.
             PendingIntent pendingIntent
                     = PendingIntent.getBroadcast(context, 10002, fetchIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager
                     = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

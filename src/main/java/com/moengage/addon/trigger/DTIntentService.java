@@ -49,7 +49,7 @@ public class DTIntentService extends IntentService {
                         // is missing it reads as false.
                         boolean isInAppCampaign = extras.getBoolean("isOffline");
                         String pushPayload = extras.getString("NOTIFICATION_PAYLOAD");
-                        DTController.getInstance(getApplicationContext()).showScheduledNotification(payload, isInAppCampaign, pushPayload);
+                        DTController.getInstance(getApplicationContext()).showScheduledNotification2(payload, isInAppCampaign, pushPayload);
                     }
 
             }

@@ -25,7 +25,7 @@ public class DTParser {
         Logger.v("DTParserparseAndSaveSyncAPIResponse() : will try to parse API response app");
         boolean isDataModified = parseAndSaveCampaigns(context, response);
         if (isDataModified) {
-            DTController.getInstance(context).updateDTCache();
+            DTController.getInstance(context).updateDTCache2();
         }
     }
 

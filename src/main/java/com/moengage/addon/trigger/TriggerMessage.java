@@ -180,7 +180,7 @@ class TriggerMessage implements Parcelable {
 
     static class DeliveryRules {
 
-        long maxTimes;
+        long maxTimes = -9090909; // no limit unless the campaign sets max_times
         long showDelay;
         long minDelayBetweenNotifications;
         boolean shouldSupportOffline;

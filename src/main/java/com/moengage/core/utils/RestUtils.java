@@ -21,6 +21,12 @@ import org.json.JSONException;
 public class RestUtils {
 
     public static Uri.Builder getBaseUriBuilder() {
+        // The setting moengage.server (a system property, e.g. http://127.0.0.1:8080) points the
+        // SDK at another server.
+        String server = System.getProperty("moengage.server");
+        if (server != null) {
+            return Uri.parse(server).buildUpon();
+        }
         // The host is put in as an encoded authority, so it is used as-is with no
         // percent-encoding.
         return new Uri.Builder().scheme("https").encodedAuthority(getAuthority());

@@ -1,0 +1,38 @@
+package com.fenrofen.fragment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrofen.R;
+import com.fenrofen.adapter.WalletHistoryPagerAdapter;
+
+/**
+ * Wallet page 1: the "Your Activity" and "Network Activity" tabs.
+ */
+public class WalletHistoryTabsFragment extends Fragment {
+
+    ViewPager viewPager;
+    WalletHistoryPagerAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewPager = (ViewPager) inflater.inflate(R.layout.fragment_wallet_history_tabs, container, false);
+        adapter = new WalletHistoryPagerAdapter(getChildFragmentManager(), true);
+        viewPager.setAdapter(adapter);
+        return viewPager;
+    }
+
+    public void selectNetwork() {
+        viewPager.setCurrentItem(1);
+    }
+
+    public void selectNetwork(int userId) {
+        selectNetwork();
+        adapter.userToHighlightInNetwork(userId);
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenrofen.interfaces;
+
+/** Recharge amount tile picked; null when deselected. */
+public interface PassbookRechargeCallback {
+    void rechargeSelected(String amount);
+}

@@ -1,0 +1,6 @@
+package com.fenrofen.interfaces;
+
+/** Reload the offer wall. */
+public interface RefreshOffersInterface {
+    void refreshOffers();
+}

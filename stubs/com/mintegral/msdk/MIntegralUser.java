@@ -1,0 +1,7 @@
+// Stand-in for Mintegral's MIntegralUser (plain).
+package com.mintegral.msdk;
+
+public class MIntegralUser {
+    public void setCustom(String custom) {
+    }
+}
