@@ -142,6 +142,9 @@ final class Accounts {
 
     private static Map<String, Object> details(User user) {
         Map<String, Object> details = obj("email_verified", user.emailVerified ? 1 : 0);
+        for (String key : new String[]{"first_name", "last_name", "email_id", "gender", "age", "address", "date_of_birth"}) {
+            details.put(key, ""); // fields not filled in yet come as empty text
+        }
         details.putAll(user.profile);
         details.remove("city_update");
         return details;

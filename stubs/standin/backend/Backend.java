@@ -87,6 +87,9 @@ public final class Backend {
         route("pcextra/InviteContactsList", true, Social::inviteContacts);
         route("pcmisc/MoreInfo", true, r -> ok(obj("about_us", data.get("more").getAsJsonObject().get("about_us"),
                 "contact_us", data.get("more").getAsJsonObject().get("contact_us"), "ad_mob_data", data.get("ad_mob_data"))));
+        for (String page : new String[]{"terms", "privacy", "faq"}) {
+            route(page, false, r -> data.get("pages").getAsJsonObject().get(page).getAsString());
+        }
         route("pcgame/GamesListing", false, Games::listing);
         route("pcgame/CategoryGames", false, Games::category);
         route("pcgame/GameBrowse", true, Games::browse);
@@ -129,6 +132,11 @@ public final class Backend {
     public static String sentOtp(String mobile) {
         User user = store.byMobile(mobile);
         return user == null ? null : user.otp;
+    }
+
+    /** The reports of one kind kept as received (see keep), oldest first. */
+    public static java.util.List<Map<String, String>> records(String kind) {
+        return store.records.getOrDefault(kind, java.util.List.of());
     }
 
     public static void main(String[] args) throws IOException {

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.moengage.core.MoEngage;
 import com.moengage.push.PushManager;
@@ -145,6 +146,8 @@ public class AnalyticalApplicationClass extends MultiDexApplication {
                 .init();
 
         FirebaseApp.initializeApp(getApplicationContext());
+        // The screens read remote config values; until a fetch activates, these defaults answer.
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
 
 
         File mOpenIdCache = new File(
@@ -189,6 +192,7 @@ public class AnalyticalApplicationClass extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        startAlarm();
 
         instance = this;
     }

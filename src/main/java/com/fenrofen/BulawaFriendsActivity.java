@@ -70,6 +70,7 @@ public class BulawaFriendsActivity extends AppCompatActivity implements View.OnC
         inviteButton.setOnClickListener(this);
         selectAllLayout.setOnClickListener(this);
         backButtonLayout.setOnClickListener(this);
+        getCallLog();
     }
 
     /**

@@ -38,7 +38,7 @@ public class CustomPushMessageListener extends PushMessageListener {
 
     /**
      * Flag 23 needs all six fields non-empty, and flag 25 needs id and category. Anything less
-     * falls back to GamingHomeActivity. id must parse as a long, or Long.parseLong throws.
+     * falls back to GamingHomeActivity. id must parse as a number (an int for 25), or parsing throws.
      */
     private void openRedirectScreen(String flag,Activity activity,String id,String category,String gameUrl,String icon,String gameName,String gameSlAbc) {
 
@@ -74,7 +74,7 @@ public class CustomPushMessageListener extends PushMessageListener {
         {
             Intent categoryActivityIntent = new Intent(activity,GameCategoryActivity.class);
             categoryActivityIntent.putExtra("categoryName",category);
-            categoryActivityIntent.putExtra("categoryId",Long.parseLong(id));
+            categoryActivityIntent.putExtra("categoryId",Integer.parseInt(id));
             categoryActivityIntent.putExtra("gameOpenFromPN",true);
             categoryActivityIntent.setAction(Intent.ACTION_MAIN);
             categoryActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

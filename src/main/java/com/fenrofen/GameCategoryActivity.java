@@ -181,9 +181,6 @@ public class GameCategoryActivity extends AppCompatActivity implements LastPlaye
             adapter.addLoadingFooter();
         } else {
             lastPage = true;
-            if (page != 1) {
-                adapter.removeLoadingFooter();
-            }
         }
     }
 

@@ -56,6 +56,7 @@ import com.mintegral.msdk.out.MIntegralSDKFactory;
 import com.mintegral.msdk.out.MtgWallHandler;
 import com.moe.pushlibrary.PayloadBuilder;
 import com.moengage.inapp.MoEInAppHelper;
+import com.fenrofen.dialogs.CheckInDialog;
 import com.fenrofen.dialogs.VideoLockerDialog;
 import com.fenrofen.enums.AdVideoSource;
 import com.fenrofen.enums.RateUsSource;
@@ -67,6 +68,7 @@ import com.fenrofen.interfaces.FragmentRefreshInterface;
 import com.fenrofen.interfaces.OfferListScrollListener;
 import com.fenrofen.interfaces.RefreshOffersInterface;
 import com.fenrofen.interfaces.RemoteConfigInterface;
+import com.fenrofen.models.DailyRewardModel;
 import com.fenrofen.models.VideoInfoResponse;
 import com.fenrofen.obejctClasses.DealListClassModel;
 import com.fenrofen.pagerAdapter.DashBoardPagerAdapter;
@@ -1383,6 +1385,13 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                     String formattedWalletAmount = df.format(walletAmount);
                     // The label shows the raw balance string after the rupee sign.
                     walletAmountText.setText(Html.fromHtml("&#x20b9; " + userWalletBalance));
+                    // Today's check-in not yet claimed: offer it; its result reloads this list.
+                    if (dealListClassModel.getOutput().isDailyNotClaimed()) {
+                        CheckInDialog checkInDialog = new CheckInDialog(HomeScreenActivity.this);
+                        checkInDialog.show();
+                        checkInDialog.setRefreshOfferListInterface(HomeScreenActivity.this::refreshOffers);
+                        checkInDialog.setRewardModel(new DailyRewardModel(dealListClassModel.getOutput().getCheckinModel()));
+                    }
 
 
                     if (dealListClassModel.getOutput().getOfferWallBanner() != null) {
@@ -1550,7 +1559,13 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
             MoEInAppHelper.getInstance().showInApp(this);
 
             if (!Prefs.with(this).getBoolean("APPLOVIN_WATCHING_VIDEO",false)) {
-                offerWallServerCall(false);
+                // Posted to the pager, so the list comes after its first layout has made and registered the pages.
+                viewPager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        offerWallServerCall(false);
+                    }
+                });
             } else {
                 Prefs.with(this).save("APPLOVIN_WATCHING_VIDEO", false);
             }

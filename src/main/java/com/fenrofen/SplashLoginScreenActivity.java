@@ -273,7 +273,6 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
         logger.logEvent("Verify_Clicked");
         getPermissionsSuccessfully(sdkVersion);
 
-        getPermissionsSuccessfully(sdkVersion);
         emailText.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = AccountManager.newChooseAccountIntent(null, null,
@@ -794,7 +793,7 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
                     mobileNumber = mobileEditText.getText().toString();
                     if (mobileNumber.length() == 10) {
                         if (mobileNumber.matches("^[6-9]{1}[0-9]{9}$")) {
-                            referralCode = referralEditText.getText().toString();
+                            if (referralAppliedLayout.getVisibility() != View.VISIBLE) referralCode = referralEditText.getText().toString();
                             if (referralCode == null) {
                                 referralCode = "";
                             }

@@ -460,6 +460,11 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
                 }
                 toggle();
                 break;
+            case R.id.relativeLayoutLocationProfile:
+                gpsChecker = new CheckForGPS(this);
+                gpsChecker.setCallBackListner(this);
+                gpsChecker.checkGps();
+                break;
 
             default:
                 break;
@@ -718,8 +723,8 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
         }
 
         // With a day-first value, DOB_Day holds the year and DOB_Year the day. That is the order
-        // calculateAge's year and day parameters take here.
-        final Integer ageCust = calculateAge(DOB_Day, DOB_Month, DOB_Year);
+        // calculateAge's year and day parameters take here; its month is 0-based.
+        final Integer ageCust = calculateAge(DOB_Day, DOB_Month - 1, DOB_Year);
 
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(getApplicationContext()).getString("cokkiesInfo", ""))
                 .apiCallSetProfile(Utils.appVersion(getApplicationContext()), email, age, dateOfBirth, gender, location,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenrofen.utils.Config;
 
 /**
- * Shows the terms, privacy policy or FAQ page named by the "title" extra, on the app's host.
+ * Shows the terms, privacy policy or FAQ page named by the "title" extra, on the app's host (as RestClient picks it).
  */
 public class WebViewActivity extends Activity {
 
@@ -22,12 +22,12 @@ public class WebViewActivity extends Activity {
         WebView webView = findViewById(R.id.webView);
         // Links open in this view rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Config.getBaseURL() + pagePath(title));
+        webView.loadUrl(System.getProperty("fenrofen.api.url", Config.getBaseURL() + "/") + pagePath(title));
     }
 
     static String pagePath(String title) {
-        if ("TERMS & CONDITIONS".equals(title)) return "/terms";
-        if ("PRIVACY POLICY".equals(title)) return "/privacy";
-        return "/faq";
+        if ("TERMS & CONDITIONS".equals(title)) return "terms";
+        if ("PRIVACY POLICY".equals(title)) return "privacy";
+        return "faq";
     }
 }

@@ -1,22 +1,24 @@
 package com.fenrofen;
 
 import com.facebook.FacebookSdk;
+import com.fenrofen.utils.sharedpreferences.Prefs;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 
 /**
  * The application Robolectric creates for every test (it picks "Test" + the manifest's class). The host does
- * here what a device does before each start: a new process has no Picasso singleton yet, and Facebook's
+ * here what a device does before each start: a new process has no Picasso or Prefs singleton yet, and Facebook's
  * init provider has run.
  */
 public class TestAnalyticalApplicationClass extends AnalyticalApplicationClass {
     @Override
     public void onCreate() {
         try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
+            for (Field singleton : new Field[]{Picasso.class.getDeclaredField("singleton"), Prefs.class.getDeclaredField("instance")}) {
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

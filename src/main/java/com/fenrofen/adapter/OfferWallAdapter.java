@@ -1513,7 +1513,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
             @Override
             public void onClick(View v) {
                 if (!InternetCheck.getInstance(FacebookSdk.getApplicationContext()).isOnline()) {
-                    Utils.dialogInternetConnectivity(activity.getApplicationContext());
+                    Utils.dialogInternetConnectivity(activity);
                 } else {
                     Utils.createEvent(activity.getApplicationContext(), "offer_retry_click", null);
                     // The card background is restored right after the refresh request, because
@@ -1614,7 +1614,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
         Prefs.with(activity).save("avgDataUsage",deal.getAvgDataUsage());
         Prefs.with(activity).save("epInApp",deal.getEp());
         Prefs.with(activity).save("retActiveInApp",deal.getRetActive());
-        Prefs.with(activity).save("offerValueInApp",deal.getOfferValue());
+        Prefs.with(activity).save("offerValueInApp",String.valueOf(deal.getOfferValue()));
     }
 
     /**

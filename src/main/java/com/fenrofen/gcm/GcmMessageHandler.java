@@ -312,7 +312,7 @@ public class GcmMessageHandler extends IntentService {
 try {
             // A non-empty img triggers a blocking download, which is allowed here because this
             // runs on the IntentService worker thread.
-            if (data.getImg().isEmpty()) {
+            if (data.getImg() == null || data.getImg().isEmpty()) {
                 //Set the notification sound
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

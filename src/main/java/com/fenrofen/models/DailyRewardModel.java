@@ -9,26 +9,13 @@ import com.google.gson.annotations.SerializedName;
 public class DailyRewardModel {
     @SerializedName("output")
     @Expose
-    private DailyRewardOutputModel output;
+    private CheckinModel output;
 
-    public DailyRewardOutputModel getOutput() {
-        return output;
+    public DailyRewardModel(CheckinModel output) {
+        this.output = output;
     }
 
-    public static class DailyRewardOutputModel {
-        @SerializedName("today_reward")
-        @Expose
-        private double todayReward;
-        @SerializedName("checkin_day")
-        @Expose
-        private int checkinDay;
-
-        public double getTodayReward() {
-            return todayReward;
-        }
-
-        public int getCheckinDay() {
-            return checkinDay;
-        }
+    public CheckinModel getOutput() {
+        return output;
     }
 }

@@ -181,9 +181,9 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
     public static final String NOTIFICATION_DATE = "notificationDate";
     public static final String PACKAGE_TO_INSTALL = "packageToInstall";
     /**
-     * Chooses the back stack from the alert flag and posts the notification. Every branch except
-     * 14 opens SplashLoginScreenActivity with "key" = {"data":{"data":data1,"title":title,"text":text}}.
-     * Unknown flags take the default branch.
+     * Chooses the screen from the alert flag and posts the notification. Every branch except
+     * 14 opens it with "key" = {"data":{"data":data1,"title":title,"text":text}} and the alert as
+     * "notificationData"; 9 and unknown flags open SplashLoginScreenActivity.
      */
     private void showFlaggedNotification(String title, String text, FCMAlertData FCMAlertData, String data1) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -209,7 +209,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
         switch (FCMAlertData.getFlag()) {
             case 15:/*Take user to ray jump page*/
                 taskBuilder.addParentStack(RayJumpActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, RayJumpActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -218,7 +218,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 1:
             case 2:
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, HomeScreenActivity.class);
                 taskBuilder.addParentStack(HomeScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
@@ -230,7 +230,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
             case 4:
             case 18:
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -240,7 +240,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
             case 5:/*Take user to referal page*/
                 Log.d("MyFCMListener", "Take user to referal page");
                 taskBuilder.addParentStack(ReferToEarnFragmentActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, ReferToEarnFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // Only the referral branch adds "addedToDB".
                 contentIntent.putExtra("addedToDB", true);
@@ -251,7 +251,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 6:/*Take user to profile page*/
                 taskBuilder.addParentStack(UserProfileFragmentActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, UserProfileFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -260,7 +260,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 7:/*take user to home page*/
                 taskBuilder.addParentStack(HomeScreenActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, HomeScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -269,7 +269,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 8:/*take user to more page*/
                 taskBuilder.addParentStack(MoreFragmentActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, MoreFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -285,10 +285,11 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 10:/*take user to offer description page*/
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, OfferApplicationDescriptionActivity.class);
                 taskBuilder.addParentStack(OfferApplicationDescriptionActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.putExtra("notificationData", data1);
+                contentIntent.putExtra("ep", FCMAlertData.getEp());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -296,7 +297,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 11:/*take user to purse page with the balance amount*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // The extra name is spelled "BALLANCEAMOUNT"; any reader must use this exact
                 // spelling.
@@ -315,7 +316,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 break;
             case 17: /*take user to purse page*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(this, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -341,6 +342,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
      * the notification and the retention handling below.
      */
     private void postNotification(TaskStackBuilder taskBuilder, FCMAlertData FCMAlertData, String title, String text, Intent deepIntent, Intent deleteNotification) {
+        deepIntent.putExtra("notificationData", new Gson().toJson(FCMAlertData));
         taskBuilder.addNextIntent(deepIntent);
         //This is for pending intent for push notification click
         PendingIntent resultPendingIntent = taskBuilder.getPendingIntent(MESSAGE_NOTIFICATION_ID, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -1,0 +1,132 @@
+package com.fenrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrofen.dialogs.CheckInDialog;
+import com.fenrofen.dialogs.CheckInResultDialog;
+import com.fenrofen.dialogs.NpsDetailDialog;
+import com.fenrofen.dialogs.NpsDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import standin.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> List<T> shown(Class<T> type) {
+        return (List<T>) ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).collect(Collectors.toList());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dailyCheckInIsClaimedOnceAndCreditsTheWallet() throws Exception {
+        AppTestSupport.signIn(app);
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        HomeScreenActivity home = controller.get();
+        TextView wallet = home.findViewById(R.id.textViewWalletAmountOffer);
+        AppTestSupport.await(() -> shown(CheckInDialog.class).size() == 1);
+        CheckInDialog stale = shown(CheckInDialog.class).get(0);
+        assertEquals("₹ 1.0", text(stale, R.id.rewardAmount));
+        // Back on the screen before claiming: the list reloads and offers the check-in again.
+        controller.pause().stop().restart().resume();
+        AppTestSupport.await(() -> shown(CheckInDialog.class).size() == 2);
+        CheckInDialog checkIn = shown(CheckInDialog.class).get(1);
+
+        checkIn.findViewById(R.id.txtClaim).performClick();
+        AppTestSupport.await(() -> shown(CheckInResultDialog.class).size() == 1);
+        CheckInResultDialog result = shown(CheckInResultDialog.class).get(0);
+        assertFalse(checkIn.isShowing());
+        assertEquals("You have earned ₹ 1.0 today", text(result, R.id.status1));
+        assertEquals(6, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        result.findViewById(R.id.imgClose).performClick();
+        AppTestSupport.await(() -> wallet.getText().toString().equals("₹ 11.00"));
+
+        // The same day's second claim is refused: that dialog stays, nothing more is credited.
+        stale.findViewById(R.id.txtClaim).performClick();
+        AppTestSupport.await(() -> !com.fenrofen.utils.loadingindicator.LoadingBox.isDialogShowing());
+        assertTrue(stale.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CheckInResultDialog).count());
+    }
+
+    /** Runs the main looper, time going on, until the condition holds. */
+    private static void awaitTimed(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void npsRatingAndFeedbackReachTheBackend() throws Exception {
+        AppTestSupport.signIn(app);
+        PurseActivity purse = Robolectric.buildActivity(PurseActivity.class).setup().get();
+        AppTestSupport.await(() -> purse.findViewById(R.id.textViewAmountInRupees).getVisibility() == View.VISIBLE);
+        purse.findViewById(R.id.tvPaytmAddMoney).performClick();
+        RecyclerView tiles = purse.findViewById(R.id.amountRecyclerView);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 200);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowChoreographer.setPaused(true); // the payout queue blinks for ever
+        purse.findViewById(R.id.buttonPaytmNow).performClick();
+        // The first transfer asks for a rating a few seconds later.
+        awaitTimed(() -> shown(NpsDialog.class).size() == 1);
+        NpsDialog rating = shown(NpsDialog.class).get(0);
+        assertEquals("How likely are you to recommend us to a friend?", text(rating, R.id.heading1));
+        rating.findViewById(R.id.submit).performClick();
+        assertTrue(rating.isShowing());
+        assertTrue(shown(NpsDetailDialog.class).isEmpty());
+
+        rating.findViewById(R.id.txtRating9).performClick();
+        rating.findViewById(R.id.submit).performClick();
+        assertFalse(rating.isShowing());
+        NpsDetailDialog detail = shown(NpsDetailDialog.class).get(0);
+        assertEquals("Great! What do you like most?", text(detail, R.id.title));
+        detail.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please Enter Feedback", text(ShadowDialog.getLatestDialog(), R.id.textViewMessage));
+        assertTrue(Backend.records("nps").isEmpty());
+
+        ((TextView) detail.findViewById(R.id.editTextFeedback)).setText(" Quick payouts ");
+        detail.findViewById(R.id.submitBtn).performClick();
+        AppTestSupport.await(() -> text(detail, R.id.title).equals("Thank you for recommending us!"));
+        Map<String, String> sent = Backend.records("nps").get(0);
+        assertEquals("9", sent.get("rating"));
+        assertEquals("Quick payouts", sent.get("feedback"));
+    }
+}

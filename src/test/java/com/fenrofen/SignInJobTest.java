@@ -1,0 +1,274 @@
+package com.fenrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrofen.retrofit.RestClient;
+import com.fenrofen.utils.sharedpreferences.Prefs;
+import com.fenrofen.utils.signinNotificationReceiver.SigninNotificationReceiver;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.Backend;
+
+/** The start and sign-in jobs of SplashLoginScreenActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobTest {
+    private static final String MOBILE = "9812345670";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity login;
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    @Test
+    public void firstLaunchShowsConsentThenLoginFormWithoutTruecaller() {
+        Activity first = Robolectric.buildActivity(SplashLoginScreenActivity.class, launchIntent()).setup().get();
+        Dialog consent = dialogWith(R.id.checkboxDUP);
+        ((CheckBox) consent.findViewById(R.id.checkboxDUP)).setChecked(true);
+        consent.findViewById(R.id.btn_yes).performClick();
+
+        assertTrue(Prefs.with(app).getBoolean("IS_CHECKED_DUP", false));
+        Intent again = shadowOf(first).getNextStartedActivity();
+        login = Robolectric.buildActivity(SplashLoginScreenActivity.class, again).setup().get();
+        assertNull(dialogWith(R.id.checkboxDUP));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.buttonVerifySplash).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.layout_truecaller).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.trueDummyButton).getVisibility());
+    }
+
+    @Test
+    public void startAsksPhonePermissionReportsInstallAndSetsSignInReminder() throws Exception {
+        launchLogin();
+        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
+
+        assertEquals(1343, shadowOf(login).getLastRequestedPermission().requestCode);
+        assertTrue(Prefs.with(app).getBoolean("frizzaAppInstallSent", false));
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Activity.ALARM_SERVICE)).getScheduledAlarms().stream().anyMatch(alarm ->
+                SigninNotificationReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())));
+    }
+
+    @Test
+    public void affiliateReferrerReportsAffiliateInstall() throws Exception {
+        Prefs.with(app).save("otherReferrerCode", "aff_code=A42");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launchLogin();
+        AppTestSupport.await(() -> Backend.records("affiliate_install").size() == 1);
+
+        assertEquals("aff_code=A42", Backend.records("affiliate_install").get(0).get("referrer_code"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
+    }
+
+    @Test
+    public void invalidNumberIsRefusedByTheScreen() {
+        launchLogin();
+        pickEmail();
+        ((EditText) login.findViewById(R.id.editTextMobileNumberSplash)).setText("5812345670");
+        login.findViewById(R.id.buttonVerifySplash).performClick();
+
+        assertEquals("Mobile Number Invalid.", message());
+        assertNull(dialogWith(R.id.textViewConfirm));
+    }
+
+    @Test
+    public void unknownReferralCodeIsRefusedAndCleared() throws Exception {
+        launchLogin();
+        login.findViewById(R.id.txtReferralCode).performClick();
+        Dialog referral = dialogWith(R.id.etReferral);
+        ((EditText) referral.findViewById(R.id.etReferral)).setText("NOSUCH");
+        referral.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("NOSUCH", ((TextView) login.findViewById(R.id.txtReferral)).getText().toString());
+        enterNumberAndConfirm();
+
+        AppTestSupport.await(() -> "Invalid referral code".equals(message()));
+        assertEquals(View.GONE, login.findViewById(R.id.layoutReferralApplied).getVisibility());
+        assertNull(Backend.sentOtp(MOBILE));
+    }
+
+    @Test
+    public void signUpOpensOtpDialogWhoseCountdownRunsAndResendAsksForNewCode() throws Exception {
+        Dialog otp = signUp();
+        TextView timer = otp.findViewById(R.id.textViewTimer);
+        assertEquals("0 : 59", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("0 : 29", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, timer.getVisibility());
+
+        String first = Backend.sentOtp(MOBILE);
+        otp.findViewById(R.id.textViewResend).performClick();
+        AppTestSupport.await(() -> "Otp Sent successfully".equals(message()));
+        assertNotEquals(first, Backend.sentOtp(MOBILE));
+        assertEquals(View.VISIBLE, timer.getVisibility());
+    }
+
+    @Test
+    public void otpFromSmsRetrieverVerifiesAndOpensProfileForNewUser() throws Exception {
+        Dialog otp = signUp();
+        String code = Backend.sentOtp(MOBILE);
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your OTP is " + code));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code, ((EditText) otp.findViewById(R.id.textViewaOTP)).getText().toString());
+
+        AppTestSupport.await(() -> dialogWith(R.id.textViewVerified) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.await(() -> login.isFinishing());
+        assertEquals("1", Prefs.with(app).getString("verifiedUser", ""));
+        assertEquals(UserProfileFragmentActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void typedOtpVerifiesStoresSessionAndOpensHomeForCompleteProfile() throws Exception {
+        Dialog otp = signUp();
+        completeProfile(Prefs.with(app).getString("cokkiesInfo", ""));
+        ((EditText) otp.findViewById(R.id.textViewaOTP)).setText(Backend.sentOtp(MOBILE));
+        AppTestSupport.await(() -> dialogWith(R.id.textViewVerified) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.await(() -> login.isFinishing());
+
+        assertTrue(Prefs.with(app).getString("cokkiesInfo", "").startsWith("session="));
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongOtpShowsTheServersError() throws Exception {
+        Dialog otp = signUp();
+        String wrong = Backend.sentOtp(MOBILE).equals("000000") ? "111111" : "000000";
+        ((EditText) otp.findViewById(R.id.textViewaOTP)).setText(wrong);
+
+        AppTestSupport.await(() -> "Incorrect OTP".equals(message()));
+        assertTrue(otp.isShowing());
+        assertEquals("0", Prefs.with(app).getString("verifiedUser", "0"));
+    }
+
+    @Test
+    public void skipVerificationAfterResendLimitSignsIn() throws Exception {
+        Dialog otp = signUp();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            String sent = Backend.sentOtp(MOBILE);
+            otp.findViewById(R.id.textViewResend).performClick();
+            AppTestSupport.await(() -> !sent.equals(Backend.sentOtp(MOBILE)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Dialog skip = dialogWith(R.id.buttonVerificationOk);
+        assertFalse(otp.isShowing());
+        skip.findViewById(R.id.buttonVerificationOk).performClick();
+
+        AppTestSupport.await(() -> Backend.records("skip_verification").size() == 1 && login.isFinishing());
+        assertEquals("1", Prefs.with(app).getString("verifiedUser", ""));
+    }
+
+    @Test
+    public void secondLaunchWithStoredSessionGoesStraightOn() throws Exception {
+        completeProfile(AppTestSupport.signIn(app));
+        Activity start = Robolectric.buildActivity(SplashLoginScreenActivity.class, launchIntent()).setup().get();
+
+        AppTestSupport.await(() -> start.isFinishing() && Backend.records("device_token").size() == 1);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredSessionOnLaunchFallsBackToSignIn() throws Exception {
+        Prefs.with(app).save("verifiedUser", "1");
+        Prefs.with(app).save("cokkiesInfo", "session=expired");
+        launchLogin();
+
+        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
+        assertEquals("0", Prefs.with(app).getString("verifiedUser", ""));
+        assertFalse(login.isFinishing());
+    }
+
+    private Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The login form, as the launcher shows it once the consent was given. */
+    private void launchLogin() {
+        Prefs.with(app).save("IS_CHECKED_DUP", true);
+        login = Robolectric.buildActivity(SplashLoginScreenActivity.class, launchIntent()).setup().get();
+    }
+
+    private static void completeProfile(String cookie) throws Exception {
+        RestClient.getApiServicePojoWithUserIdPassword(cookie)
+                .apiCallSetProfile("98", "", "30", "", "Male", "Pune", "", "", "", "", "").execute();
+    }
+
+    private void pickEmail() {
+        login.findViewById(R.id.textViewEmailSplash).performClick();
+        ShadowActivity.IntentForResult chooser;
+        do {
+            chooser = shadowOf(login).getNextStartedActivityForResult();
+        } while (chooser.requestCode != 420);
+        shadowOf(login).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "user@mail.example"));
+    }
+
+    private void enterNumberAndConfirm() {
+        pickEmail();
+        ((EditText) login.findViewById(R.id.editTextMobileNumberSplash)).setText(MOBILE);
+        login.findViewById(R.id.buttonVerifySplash).performClick();
+        dialogWith(R.id.textViewConfirm).findViewById(R.id.textViewConfirm).performClick();
+    }
+
+    private Dialog signUp() throws Exception {
+        launchLogin();
+        enterNumberAndConfirm();
+        AppTestSupport.await(() -> dialogWith(R.id.textViewaOTP) != null);
+        return dialogWith(R.id.textViewaOTP);
+    }
+
+    /** The latest showing dialog that holds the view. */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) found = dialog;
+        }
+        return found;
+    }
+
+    /** The text of the message dialog (CommonDialog) showing, if any. */
+    private static String message() {
+        Dialog dialog = dialogWith(R.id.textViewMessage);
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.textViewMessage)).getText().toString();
+    }
+}
