@@ -491,6 +491,7 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
             // Both amounts stay hidden until a response or failure comes back.
             textViewAmountInRupees.setVisibility(View.GONE);
             textViewReferralAmountInRupees.setVisibility(View.GONE);
+        }
             String cookies = Prefs.with(getApplicationContext()).getString("cokkiesInfo", "");
             // The stored cookies go with the request; an empty string is sent when none are saved.
             Call<WalletHistoryResponseModel> call = RestClient.getApiServiceWithUserIdPassword(cookies).apiCallWalletHistory(Utils.appVersion(getApplicationContext()), Utils.getAndroidVersion());
@@ -561,7 +562,6 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
             });
-        }
 
     }
 

@@ -32,7 +32,6 @@ import com.fenrofen.utils.notificationService.NotificationService;
 import com.fenrofen.utils.retentionNotificationReceivers.RetentionAlarmReceiver;
 import com.fenrofen.utils.sharedpreferences.Prefs;
 import com.fenrofen.utils.signinNotificationReceiver.SigninNotificationReceiver;
-import com.google.android.gms.analytics.Tracker;
 
 import org.junit.After;
 import org.junit.Test;

@@ -107,6 +107,7 @@ public class DialogsJobTest {
         purse.findViewById(R.id.buttonPaytmNow).performClick();
         // The first transfer asks for a rating a few seconds later.
         awaitTimed(() -> shown(NpsDialog.class).size() == 1);
+        ShadowChoreographer.setPaused(false);
         NpsDialog rating = shown(NpsDialog.class).get(0);
         assertEquals("How likely are you to recommend us to a friend?", text(rating, R.id.heading1));
         rating.findViewById(R.id.submit).performClick();
@@ -124,7 +125,7 @@ public class DialogsJobTest {
 
         ((TextView) detail.findViewById(R.id.editTextFeedback)).setText(" Quick payouts ");
         detail.findViewById(R.id.submitBtn).performClick();
-        AppTestSupport.await(() -> text(detail, R.id.title).equals("Thank you for recommending us!"));
+        awaitTimed(() -> text(detail, R.id.title).equals("Thank you for recommending us!"));
         Map<String, String> sent = Backend.records("nps").get(0);
         assertEquals("9", sent.get("rating"));
         assertEquals("Quick payouts", sent.get("feedback"));

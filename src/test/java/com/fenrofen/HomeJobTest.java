@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
-import android.widget.RatingBar;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +72,17 @@ public class HomeJobTest {
         return titles;
     }
 
+    /** The row of a list showing the given title, bound as the list shows it. */
+    static View row(ListView list, String title) {
+        List<String> titles = titles(list);
+        return list.getAdapter().getView(titles.indexOf(title), null, list);
+    }
+
+    /** The offer-status page's list. */
+    static ListView statusList(HomeScreenActivity home) {
+        return (ListView) ((Fragment) home.offerStatusRefresher).getView();
+    }
+
     /** The dialog of that class shown last, or null. */
     static Dialog shown(Class<? extends Dialog> type) {
         Dialog found = null;
@@ -85,12 +101,6 @@ public class HomeJobTest {
         assertEquals("₹ 10.00", ((TextView) home.findViewById(R.id.textViewWalletAmountOffer)).getText().toString());
     }
 
-    /** The row of a list showing the given title, bound as the list shows it. */
-    static View row(ListView list, String title) {
-        List<String> titles = titles(list);
-        return list.getAdapter().getView(titles.indexOf(title), null, list);
-    }
-
     @Test
     public void wallInstallOpensItsLinkAndTheStatusPageListsTheOffer() throws Exception {
         AppTestSupport.signIn(app);
@@ -101,10 +111,10 @@ public class HomeJobTest {
         assertEquals(Backend.url() + "offers/103", shadowOf(home).getNextStartedActivity().getDataString());
 
         controller.pause().stop().restart().start().resume();
-        ListView status = (ListView) ((android.app.Fragment) home.offerStatusRefresher).getView();
+        ListView status = statusList(home);
         AppTestSupport.await(() -> status.getAdapter().getCount() == 1);
         home.findViewById(R.id.relativeLayoutOfferStatus).performClick();
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
         View row = status.getAdapter().getView(0, null, status);
         assertEquals("Loan Form", ((TextView) row.findViewById(R.id.textViewAppName)).getText().toString());
         assertEquals("Pending", ((TextView) row.findViewById(R.id.textViewAppStatus)).getText().toString());
@@ -158,7 +168,7 @@ public class HomeJobTest {
     }
 
     @Test
-    public void theDailyConstantsShowTheWelcomeBonusOnce() throws Exception {
+    public void theDailyConstantsShowTheWelcomeBonus() throws Exception {
         AppTestSupport.signIn(app);
         home();
         AppTestSupport.await(() -> shown(WelcomeBonusDialog.class) != null);
@@ -208,8 +218,10 @@ public class HomeJobTest {
         AppTestSupport.signIn(app);
         home();
         Dialog popup = shown(InAppNotificationDialog.class);
-        androidx.recyclerview.widget.RecyclerView cards = popup.findViewById(R.id.rvInApp);
+        RecyclerView cards = popup.findViewById(R.id.rvInApp);
         assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("Your friend Asha has joined your network.",
+                ((TextView) cards.getChildAt(0).findViewById(R.id.txtDesc1)).getText().toString());
     }
 
     @Test
@@ -223,7 +235,6 @@ public class HomeJobTest {
         HomeScreenActivity home = home().get();
         home.findViewById(R.id.videoLayout).performClick();
         AppTestSupport.await(() -> Prefs.with(app).getBoolean("APPLOVIN_WATCHING_VIDEO", false));
-        Thread.sleep(500);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, shown(VideoLockerDialog.class));
         assertEquals(View.VISIBLE, home.findViewById(R.id.video_overlay).getVisibility());
@@ -233,10 +244,10 @@ public class HomeJobTest {
     @Test
     public void openedFromAStatusPushItShowsTheStatusPageAndMarksThePushRead() throws Exception {
         AppTestSupport.signIn(app);
-        android.content.Intent push = new android.content.Intent(app, HomeScreenActivity.class)
+        Intent push = new Intent(app, HomeScreenActivity.class)
                 .putExtra("notificationData", "{\"flag\":2,\"unique_id\":\"n-1\"}");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, push).setup().get();
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
         AppTestSupport.await(() -> !Backend.records("notification_read").isEmpty());
         assertEquals("1", Backend.records("notification_read").get(0).get("status"));
         assertEquals("n-1", Backend.records("notification_read").get(0).get("unique_id"));
@@ -254,9 +265,9 @@ public class HomeJobTest {
 
     @Test
     public void aSessionEndedElsewhereLogsOutFromTheWall() throws Exception {
-        String cookie = AppTestSupport.signIn(app);
         AppTestSupport.signIn(app);
-        Prefs.with(app).save("cokkiesInfo", cookie);
+        RestClient.getApiServicePojoWithUserIdPassword("").apiCallSignUp("98", "35", AppTestSupport.MOBILE, "device-2", "", "", "[]",
+                "carrier", "", "0", "maker", "", "", "model", "manual", null).execute();
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         AppTestSupport.await(() -> "0".equals(Prefs.with(app).getString("verifiedUser", "")));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -3,14 +3,18 @@ package com.fenrofen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Process;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.Backend;
 
@@ -59,11 +69,15 @@ public class OfferJobTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    static String text(android.app.Activity activity, int id) {
+    /** Usage access as set in the settings screen (the host allows it unless told). */
+    void usageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -73,8 +87,8 @@ public class OfferJobTest {
             DealListClassModel wall = RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(RuntimeEnvironment.getApplication())
                     .getString("cokkiesInfo", "")).apiCallOfferWall("98", "35").execute().body();
             return wall.getOutput().getWalletAmount();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -112,7 +126,7 @@ public class OfferJobTest {
         again.findViewById(R.id.buttonInstallOfferDetails).performClick();
         assertEquals("com.example.quiz", shadowOf(again).getNextStartedActivity().getComponent().getPackageName());
         AppTestSupport.await(() -> wallet().equals("20.00"));
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         AppTestSupport.await(() -> wallet().equals("25.00"));
     }
 
@@ -134,14 +148,14 @@ public class OfferJobTest {
         inApp.findViewById(R.id.buttonBrowseNow).performClick();
         assertEquals("com.example.quiz", shadowOf(inApp).getNextStartedActivity().getComponent().getPackageName());
         AppTestSupport.await(() -> wallet().equals("20.00"));
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         AppTestSupport.await(() -> wallet().equals("25.00"));
     }
 
     @Test
     public void browseOnTheOfferStatusPageOpensTheAppWithTracking() throws Exception {
         AppTestSupport.signIn(app);
-        org.robolectric.android.controller.ActivityController<HomeScreenActivity> controller = HomeJobTest.home();
+        ActivityController<HomeScreenActivity> controller = HomeJobTest.home();
         HomeScreenActivity home = controller.get();
         HomeJobTest.row(home.findViewById(R.id.listViewOfferWall), "Quiz Master").findViewById(R.id.relativeLayoutInstall).performClick();
         AppTestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -149,13 +163,44 @@ public class OfferJobTest {
         installApp("com.example.quiz");
 
         controller.pause().stop().restart().start().resume();
-        ListView status = (ListView) ((android.app.Fragment) home.offerStatusRefresher).getView();
+        ListView status = HomeJobTest.statusList(home);
         AppTestSupport.await(() -> status.getAdapter().getCount() == 1);
         TextView browse = status.getAdapter().getView(0, null, status).findViewById(R.id.textViewInstallOfferStatus);
         assertEquals("BROWSE", browse.getText().toString());
         browse.performClick();
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("com.example.quiz", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
         AppTestSupport.await(() -> !wallet().equals("10.00"));
+    }
+
+    @Test
+    public void withNotificationsOffInstallAsksFirstAndNotNowStillInstalls() throws Exception {
+        OfferApplicationDescriptionActivity details = openFromWall("Quiz Master");
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        details.findViewById(R.id.buttonInstallOfferDetails).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Enable Notifications", shadowOf(prompt).getTitle().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals("market://details?id=com.example.quiz", shadowOf(details).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withoutUsageAccessBrowseAsksForItAndGoesOnOnceGranted() throws Exception {
+        OfferApplicationDescriptionActivity details = openFromWall("Quiz Master");
+        Intent fromWall = details.getIntent();
+        details.findViewById(R.id.buttonInstallOfferDetails).performClick();
+        AppTestSupport.await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        installApp("com.example.quiz");
+        usageAccess(AppOpsManager.MODE_IGNORED);
+
+        OfferApplicationDescriptionActivity again = details(fromWall);
+        again.findViewById(R.id.buttonInstallOfferDetails).performClick();
+        Intent settings = shadowOf(again).getNextStartedActivity();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(again).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals("com.example.quiz", shadowOf(again).getNextStartedActivity().getComponent().getPackageName());
+        AppTestSupport.await(() -> wallet().equals("20.00"));
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.util.Map;
 
@@ -41,13 +42,14 @@ public class WalletJobTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Backend.clock = Clock.systemDefaultZone();
     }
 
     @Test
     public void walletShowsBalanceAndHistory() throws Exception {
         PurseActivity purse = openSignedIn(new Intent());
-        assertEquals("₹  10.00", text(purse, R.id.textViewAmountInRupees));
-        assertEquals("₹  0.00", text(purse, R.id.textViewReferralAmountInRupees));
+        assertEquals("₹ 10.00", text(purse, R.id.textViewAmountInRupees));
+        assertEquals("₹ 0.00", text(purse, R.id.textViewReferralAmountInRupees));
         ListView history = purse.findViewById(R.id.listViewWalletHistory);
         assertEquals(1, history.getAdapter().getCount());
         View row = history.getAdapter().getView(0, null, history);
@@ -60,7 +62,7 @@ public class WalletJobTest {
         purse.findViewById(R.id.tvPaytmAddMoney).performClick();
         ((EditText) purse.findViewById(R.id.editTextMobileNumberPaytm)).setText("9123456780");
         tile(purse, 0).performClick();
-        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true); // the queue's active step blinks for ever
         purse.findViewById(R.id.buttonPaytmNow).performClick();
         AppTestSupport.await(() -> purse.findViewById(R.id.linearLayoutQueue).getVisibility() == View.VISIBLE);
         WalletHistoryResponseModel.WalletHistoryOutputModel wallet = wallet();
@@ -85,7 +87,7 @@ public class WalletJobTest {
         Map<String, String> sent = Backend.records("recharge").get(0);
         assertEquals("2/5/postpaid/10/" + AppTestSupport.MOBILE, sent.get("operator_code") + "/" + sent.get("circle_code") + "/"
                 + sent.get("recharge_type") + "/" + sent.get("amount") + "/" + sent.get("mobile_number"));
-        AppTestSupport.await(() -> text(purse, R.id.textViewAmountInRupees).equals("₹  0.00"));
+        AppTestSupport.await(() -> text(purse, R.id.textViewAmountInRupees).equals("₹ 0.00"));
         assertEquals(0.0, wallet().getMyWalletAmount(), 0);
     }
 
@@ -115,7 +117,8 @@ public class WalletJobTest {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
         cookie = Prefs.with(RuntimeEnvironment.getApplication()).getString("cokkiesInfo", "");
         RestClient.getApiServicePojoWithUserIdPassword(cookie).apiCallPaytm("98", AppTestSupport.MOBILE, "10", 0).execute();
-        PurseActivity purse = open(new Intent(), true);
+        Backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(90));
+        PurseActivity purse = open(new Intent());
         View ticket = purse.findViewById(R.id.raiseTicketLayout);
         assertEquals(View.VISIBLE, ticket.getVisibility());
         purse.findViewById(R.id.txtRaiseTicket).performClick();
@@ -145,13 +148,7 @@ public class WalletJobTest {
     }
 
     private PurseActivity open(Intent intent) throws Exception {
-        return open(intent, false);
-    }
-
-    /** stillFrames: no frames after the start, as the payout queue blinks for ever. */
-    private PurseActivity open(Intent intent, boolean stillFrames) throws Exception {
         PurseActivity purse = Robolectric.buildActivity(PurseActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), PurseActivity.class)).setup().get();
-        ShadowChoreographer.setPaused(stillFrames);
         AppTestSupport.await(() -> purse.findViewById(R.id.textViewAmountInRupees).getVisibility() == View.VISIBLE);
         return purse;
     }

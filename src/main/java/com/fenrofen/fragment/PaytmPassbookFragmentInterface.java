@@ -895,7 +895,7 @@ public class PaytmPassbookFragmentInterface extends Fragment implements View.OnC
             walletType = "My_Wallet";
         }
 
-        mobileNumber = mobileNumberInput.getText().toString();
+        mobileNumber = mobileNumberPaytmInput.getText().toString();
 
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(activity.getApplicationContext()).getString("cokkiesInfo", "")).apiCallPaytm
                 (Utils.appVersion(getActivity().getApplicationContext()), mobileNumber, rechargeAmount, type).enqueue(new Callback<RechargeResponseModel>() {
