@@ -4,6 +4,7 @@ import static com.fenrofen.PushJobTest.deliver;
 import static com.fenrofen.PushJobTest.fcmData;
 import static com.fenrofen.PushJobTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,7 @@ public class BackgroundJobTest {
         install(QUIZ, "Quiz Master");
         String retention = "\"pkg_name\":\"" + QUIZ + "\",\"ret_days\":\"3\",\"ret_day_no\":\"1\"}";
         deliver(fcmData("Quiz Master", "Play daily", "{\"flag\":10,\"unique_notif_flag\":27," + retention));
+        assertNotNull(alarmFor(RetentionAlarmReceiver.class));
         deliver(fcmData("Quiz Master", "Offer done", "{\"flag\":10,\"unique_notif_flag\":24," + retention));
 
         assertNull(alarmFor(RetentionAlarmReceiver.class));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenrofen.obejctClasses.responseData.ResponseCodeDataModel;
 import com.fenrofen.obejctClasses.walletHistory.WalletHistoryResponseModel;
@@ -93,6 +94,7 @@ public class WalletJobTest {
 
     @Test
     public void unlockAsksForTheOtpAndRefreshesTheWallet() throws Exception {
+        Backend.start();
         Response<ResponseCodeDataModel> signUp = signUp(AppTestSupport.MOBILE, "");
         cookie = signUp.headers().get("set-cookie");
         Prefs.with(RuntimeEnvironment.getApplication()).save("cokkiesInfo", cookie);
@@ -114,8 +116,7 @@ public class WalletJobTest {
 
     @Test
     public void raisingATicketSendsIt() throws Exception {
-        AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        cookie = Prefs.with(RuntimeEnvironment.getApplication()).getString("cokkiesInfo", "");
+        cookie = AppTestSupport.signIn(RuntimeEnvironment.getApplication());
         RestClient.getApiServicePojoWithUserIdPassword(cookie).apiCallPaytm("98", AppTestSupport.MOBILE, "10", 0).execute();
         Backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(90));
         PurseActivity purse = open(new Intent());
@@ -128,8 +129,7 @@ public class WalletJobTest {
 
     @Test
     public void networkTabListsReferredUsersWithTheNotifiedOneFirst() throws Exception {
-        AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        cookie = Prefs.with(RuntimeEnvironment.getApplication()).getString("cokkiesInfo", "");
+        cookie = AppTestSupport.signIn(RuntimeEnvironment.getApplication());
         String code = RestClient.getApiServicePojoWithUserIdPassword(cookie).apiCallGetReferScreenDetails("98", "35").execute().body().getOutput().getReferralCode();
         friend("9000000001", code);
         String second = friend("9000000002", code);
@@ -141,9 +141,35 @@ public class WalletJobTest {
         assertEquals("90******01", ((TextView) network.getChildAt(1).findViewById(R.id.userName)).getText().toString());
     }
 
+    @Test
+    public void walletHistoryExtraOpensTheNetworkTab() throws Exception {
+        PurseActivity purse = openSignedIn(new Intent().putExtra("selectWalletHistory", true));
+        assertEquals(1, ((ViewPager) purse.findViewById(R.id.viewPagerWallet)).getCurrentItem());
+        assertEquals(1, ((ViewPager) purse.findViewById(R.id.viewPagerWalletHistory)).getCurrentItem());
+    }
+
+    @Test
+    public void redeemRefusesMissingAmountsNumbersAndOverdrafts() throws Exception {
+        PurseActivity purse = openSignedIn(new Intent());
+        purse.findViewById(R.id.tvPaytmAddMoney).performClick();
+        purse.findViewById(R.id.buttonPaytmNow).performClick();
+        assertEquals("Please Select a amount to Transfer", snackbar(purse));
+        tile(purse, 1).performClick();
+        purse.findViewById(R.id.buttonPaytmNow).performClick();
+        assertEquals("You don't have enough balance", snackbar(purse));
+
+        assertEquals("Please enter mobile number to Recharge", recharge(purse, "", "10", R.id.textViewMobileError));
+        assertEquals("Please enter a valid mobile number to recharge", recharge(purse, "98765", "10", R.id.textViewMobileError));
+        assertEquals("Please enter a valid mobile number to recharge", recharge(purse, "5876543210", "10", R.id.textViewMobileError));
+        assertEquals("Please enter Recharge amount", recharge(purse, AppTestSupport.MOBILE, "", R.id.textViewMiniMumAmount));
+        assertEquals("*Insufficient Balance in your wallet", recharge(purse, AppTestSupport.MOBILE, "20", R.id.textViewMiniMumAmount));
+        recharge(purse, AppTestSupport.MOBILE, "10", R.id.textViewMiniMumAmount);
+        assertEquals(View.VISIBLE, purse.findViewById(R.id.textViewSelectOperatorError).getVisibility());
+        assertEquals(10.0, wallet().getMyWalletAmount(), 0);
+    }
+
     private PurseActivity openSignedIn(Intent intent) throws Exception {
-        AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        cookie = Prefs.with(RuntimeEnvironment.getApplication()).getString("cokkiesInfo", "");
+        cookie = AppTestSupport.signIn(RuntimeEnvironment.getApplication());
         return open(intent);
     }
 
@@ -155,6 +181,18 @@ public class WalletJobTest {
 
     private static String text(PurseActivity purse, int id) {
         return ((TextView) purse.findViewById(id)).getText().toString();
+    }
+
+    private static String snackbar(PurseActivity purse) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(purse, com.google.android.material.R.id.snackbar_text);
+    }
+
+    private static String recharge(PurseActivity purse, String number, String amount, int message) {
+        ((EditText) purse.findViewById(R.id.editTextMobileNumber)).setText(number);
+        ((EditText) purse.findViewById(R.id.editTextAmount)).setText(amount);
+        purse.findViewById(R.id.buttonRechargeNow).performClick();
+        return text(purse, message);
     }
 
     private static View tile(PurseActivity purse, int position) {

@@ -18,17 +18,23 @@ public class WalletHistoryTabsFragment extends Fragment {
 
     ViewPager viewPager;
     WalletHistoryPagerAdapter adapter;
+    /** The tab to show, kept when chosen before the view exists. */
+    int tab;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewPager = (ViewPager) inflater.inflate(R.layout.fragment_wallet_history_tabs, container, false);
         adapter = new WalletHistoryPagerAdapter(getChildFragmentManager(), true);
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(tab);
         return viewPager;
     }
 
     public void selectNetwork() {
-        viewPager.setCurrentItem(1);
+        tab = 1;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(1);
+        }
     }
 
     public void selectNetwork(int userId) {

@@ -16,10 +16,11 @@ public class PassbookPagerAdapter extends FragmentPagerAdapter {
 
     WalletTypeInterface walletTypeListener;
     /**
-     * The pages last built; the calls below do nothing while they are null.
+     * The redeem page last built (changeWallet does nothing while it is null); the history page
+     * exists from the start, so a tab chosen before it is shown is kept.
      */
     PaytmPassbookFragmentInterface redeemFragment;
-    WalletHistoryTabsFragment historyFragment;
+    WalletHistoryTabsFragment historyFragment = new WalletHistoryTabsFragment();
 
     public PassbookPagerAdapter(FragmentManager fm, WalletTypeInterface walletTypeListener) {
         super(fm);
@@ -33,7 +34,6 @@ public class PassbookPagerAdapter extends FragmentPagerAdapter {
             redeemFragment.setWalletTypeInterface(walletTypeListener);
             return redeemFragment;
         }
-        historyFragment = new WalletHistoryTabsFragment();
         return historyFragment;
     }
 
@@ -49,14 +49,10 @@ public class PassbookPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void selectNetwork() {
-        if (historyFragment != null) {
-            historyFragment.selectNetwork();
-        }
+        historyFragment.selectNetwork();
     }
 
     public void selectNetwork(int userId) {
-        if (historyFragment != null) {
-            historyFragment.selectNetwork(userId);
-        }
+        historyFragment.selectNetwork(userId);
     }
 }
