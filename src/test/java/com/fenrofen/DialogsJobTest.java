@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrofen.dialogs.CheckInDialog;
 import com.fenrofen.dialogs.CheckInResultDialog;
+import com.fenrofen.dialogs.CheckInternetConnectivity;
+import com.fenrofen.dialogs.MessageDialog;
 import com.fenrofen.dialogs.NpsDetailDialog;
 import com.fenrofen.dialogs.NpsDialog;
+import com.fenrofen.dialogs.VideoLockerDialog;
+import com.fenrofen.dialogs.WelcomeBonusDialog;
+import com.fenrofen.retrofit.RestClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.time.Duration;
 
 import java.util.List;
@@ -43,6 +51,7 @@ public class DialogsJobTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Backend.clock = Clock.systemDefaultZone();
     }
 
     @SuppressWarnings("unchecked")
@@ -84,10 +93,10 @@ public class DialogsJobTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CheckInResultDialog).count());
     }
 
-    /** Runs the main looper, time going on, until the condition holds. */
-    private static void awaitTimed(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    /** Runs the main looper, time going on by the step, until the condition holds. */
+    private static void awaitTimed(Duration step, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -106,8 +115,7 @@ public class DialogsJobTest {
         ShadowChoreographer.setPaused(true); // the payout queue blinks for ever
         purse.findViewById(R.id.buttonPaytmNow).performClick();
         // The first transfer asks for a rating a few seconds later.
-        awaitTimed(() -> shown(NpsDialog.class).size() == 1);
-        ShadowChoreographer.setPaused(false);
+        awaitTimed(Duration.ofMillis(50), () -> shown(NpsDialog.class).size() == 1);
         NpsDialog rating = shown(NpsDialog.class).get(0);
         assertEquals("How likely are you to recommend us to a friend?", text(rating, R.id.heading1));
         rating.findViewById(R.id.submit).performClick();
@@ -125,9 +133,53 @@ public class DialogsJobTest {
 
         ((TextView) detail.findViewById(R.id.editTextFeedback)).setText(" Quick payouts ");
         detail.findViewById(R.id.submitBtn).performClick();
-        awaitTimed(() -> text(detail, R.id.title).equals("Thank you for recommending us!"));
+        ShadowChoreographer.setPaused(false); // a frame lifts the layout barrier the reply waits behind
+        awaitTimed(Duration.ofMillis(17), () -> text(detail, R.id.title).equals("Thank you for recommending us!"));
         Map<String, String> sent = Backend.records("nps").get(0);
         assertEquals("9", sent.get("rating"));
         assertEquals("Quick payouts", sent.get("feedback"));
+    }
+
+    @Test
+    public void homeTellsTheWelcomeBonusAFailedTransferAndTheVideoLock() throws Exception {
+        String cookie = AppTestSupport.signIn(app);
+        // A transfer to another number fails and is refunded once it settles.
+        RestClient.getApiServicePojoWithUserIdPassword(cookie).apiCallPaytm("98", "9123456780", "10", 0).execute();
+        Backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(3));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        AppTestSupport.await(() -> shown(MessageDialog.class).size() == 1 && shown(CheckInDialog.class).size() == 1);
+        WelcomeBonusDialog welcome = shown(WelcomeBonusDialog.class).get(0);
+        assertEquals("Welcome bonus", text(welcome, R.id.aboveText));
+        assertEquals("Rs 10 has been added to your wallet", text(welcome, R.id.belowText));
+        welcome.findViewById(R.id.crossImg).performClick();
+        assertFalse(welcome.isShowing());
+        MessageDialog failed = shown(MessageDialog.class).get(0);
+        assertEquals("Your transfer of Rs 10.00 failed and has been refunded", text(failed, R.id.txtMsg1));
+        failed.findViewById(R.id.buttonOk).performClick();
+        assertFalse(failed.isShowing());
+
+        // No offer done yet: the video bar shows why videos are locked.
+        home.findViewById(R.id.videoLayout).performClick();
+        AppTestSupport.await(() -> shown(VideoLockerDialog.class).size() == 1);
+        VideoLockerDialog locker = shown(VideoLockerDialog.class).get(0);
+        assertEquals("Complete 2 more offers to unlock videos", text(locker, R.id.txtDescription));
+        assertEquals("VIEW OFFERS", text(locker, R.id.commonBtn));
+        locker.findViewById(R.id.commonBtn).performClick();
+        assertFalse(locker.isShowing());
+    }
+
+    @Test
+    public void offlineReferScreenOffersRetry() throws Exception {
+        AppTestSupport.signIn(app);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(ReferToEarnFragmentActivity.class).setup();
+        CheckInternetConnectivity offline = shown(CheckInternetConnectivity.class).get(0);
+        offline.findViewById(R.id.btnRetry).performClick();
+        assertTrue(com.fenrofen.utils.loadingindicator.LoadingBox.isDialogShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(com.fenrofen.utils.loadingindicator.LoadingBox.isDialogShowing());
+        assertEquals("Whooops!", text(offline, R.id.msg1));
+        assertTrue(offline.isShowing());
     }
 }

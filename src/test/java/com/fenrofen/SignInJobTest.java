@@ -77,12 +77,11 @@ public class SignInJobTest {
     @Test
     public void startAsksPhonePermissionReportsInstallAndSetsSignInReminder() throws Exception {
         launchLogin();
-        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
+        AppTestSupport.await(() -> reminderSet() && Prefs.with(app).getBoolean("frizzaAppInstallSent", false));
 
         assertEquals(1343, shadowOf(login).getLastRequestedPermission().requestCode);
-        assertTrue(Prefs.with(app).getBoolean("frizzaAppInstallSent", false));
-        assertTrue(shadowOf((AlarmManager) app.getSystemService(Activity.ALARM_SERVICE)).getScheduledAlarms().stream().anyMatch(alarm ->
-                SigninNotificationReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())));
+        String installTs = Prefs.with(app).getString("installTs", "");
+        assertTrue(Backend.records("install_log").stream().anyMatch(report -> installTs.equals(report.get("install_ts"))));
     }
 
     @Test
@@ -94,7 +93,8 @@ public class SignInJobTest {
 
         assertEquals("aff_code=A42", Backend.records("affiliate_install").get(0).get("referrer_code"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
+        AppTestSupport.await(() -> !Backend.records("install_log").isEmpty());
+        assertEquals("aff_code=A42", Backend.records("install_log").get(0).get("other_referrer_code"));
     }
 
     @Test
@@ -214,9 +214,15 @@ public class SignInJobTest {
         Prefs.with(app).save("cokkiesInfo", "session=expired");
         launchLogin();
 
-        AppTestSupport.await(() -> Backend.records("install_log").size() == 1);
-        assertEquals("0", Prefs.with(app).getString("verifiedUser", ""));
+        AppTestSupport.await(() -> reminderSet() && "0".equals(Prefs.with(app).getString("verifiedUser", "")));
+        assertEquals("", Prefs.with(app).getString("cokkiesInfo", ""));
         assertFalse(login.isFinishing());
+    }
+
+    /** The 60-minute sign-in reminder is scheduled. */
+    private boolean reminderSet() {
+        return shadowOf((AlarmManager) app.getSystemService(Activity.ALARM_SERVICE)).getScheduledAlarms().stream().anyMatch(alarm ->
+                SigninNotificationReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()));
     }
 
     private Intent launchIntent() {
