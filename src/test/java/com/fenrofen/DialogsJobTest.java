@@ -32,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -52,6 +52,7 @@ public class DialogsJobTest {
     public void tearDown() {
         Backend.stop();
         Backend.clock = Clock.systemDefaultZone();
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     @SuppressWarnings("unchecked")
@@ -112,7 +113,7 @@ public class DialogsJobTest {
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1000, 200);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowChoreographer.setPaused(true); // the payout queue blinks for ever
+        ShadowView.setUseRealViewAnimations(true); // the payout queue blinks for ever: only drawing would run it
         purse.findViewById(R.id.buttonPaytmNow).performClick();
         // The first transfer asks for a rating a few seconds later.
         awaitTimed(Duration.ofMillis(50), () -> shown(NpsDialog.class).size() == 1);
@@ -133,7 +134,6 @@ public class DialogsJobTest {
 
         ((TextView) detail.findViewById(R.id.editTextFeedback)).setText(" Quick payouts ");
         detail.findViewById(R.id.submitBtn).performClick();
-        ShadowChoreographer.setPaused(false); // a frame lifts the layout barrier the reply waits behind
         awaitTimed(Duration.ofMillis(17), () -> text(detail, R.id.title).equals("Thank you for recommending us!"));
         Map<String, String> sent = Backend.records("nps").get(0);
         assertEquals("9", sent.get("rating"));
