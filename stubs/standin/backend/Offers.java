@@ -80,10 +80,16 @@ final class Offers {
                 (offer.get("is_adnetwork").getAsBoolean() ? adNetwork : wall).add(row);
             }
         }
+        List<Object> games = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("gaming_strip")) {
+            JsonObject tile = element.getAsJsonObject().deepCopy();
+            tile.addProperty("image", abs(str(tile, "image")));
+            games.add(tile);
+        }
         double main = user.balance(User.MAIN);
         double referral = user.balance(User.REFERRAL);
         String email = user.profile.get("email_id");
-        return ok(obj("offer_wall", wall, "adnetwork_offers", adNetwork, "offer_status", status,
+        return ok(obj("offer_wall", wall, "adnetwork_offers", adNetwork, "offer_status", status, "gaming_strip", games,
                 "wallet_amount", money(main + referral), "main_wallet_amount", money(main), "referral_wallet_amount", money(referral),
                 "is_not_claimed", !LocalDate.now(Backend.clock).equals(user.lastCheckIn), "checkin_strip", Wallet.nextCheckIn(user),
                 "rewarded_video_list", data.getAsJsonObject("video").get("providers"), "user_key", user.id,

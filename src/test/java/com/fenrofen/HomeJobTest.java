@@ -97,7 +97,7 @@ public class HomeJobTest {
         AppTestSupport.signIn(app);
         HomeScreenActivity home = home().get();
         List<String> titles = titles(home.findViewById(R.id.listViewOfferWall));
-        assertTrue(titles.containsAll(List.of("Quiz Master", "Shop Easy", "Loan Form", "News Now")));
+        assertTrue(titles.containsAll(List.of("Quiz Master", "Shop Easy", "Loan Form", "News Now", "Play Arcade", "Puzzle Zone")));
         assertEquals("₹ 10.00", ((TextView) home.findViewById(R.id.textViewWalletAmountOffer)).getText().toString());
     }
 

@@ -21,11 +21,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrofen.retrofit.RestClient;
+import com.fenrofen.utils.Utils;
 import com.fenrofen.utils.sharedpreferences.Prefs;
 import com.fenrofen.utils.signinNotificationReceiver.SigninNotificationReceiver;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,15 +146,34 @@ public class SignInJobTest {
         assertEquals(View.VISIBLE, timer.getVisibility());
     }
 
+    /** The counter kept at that path of the realtime database, 0 before the first count. */
+    private static long count(DatabaseReference counter) {
+        long[] value = new long[1];
+        counter.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue() == null ? 0 : (long) snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return value[0];
+    }
+
     @Test
     public void otpFromSmsRetrieverVerifiesAndOpensProfileForNewUser() throws Exception {
         Dialog otp = signUp();
         String code = Backend.sentOtp(MOBILE);
+        DatabaseReference autoReads = FirebaseDatabase.getInstance().getReference("analytics").child("sms_auto_read").child(Utils.getDate()).child("count");
+        long before = count(autoReads);
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your OTP is " + code));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(code, ((EditText) otp.findViewById(R.id.textViewaOTP)).getText().toString());
+        assertEquals(before + 1, count(autoReads));
 
         AppTestSupport.await(() -> dialogWith(R.id.textViewVerified) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
