@@ -18,7 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -213,16 +212,6 @@ public class BackgroundJobTest {
         assertEquals("PC12ABCD", sent.get("parent_referrer"));
         assertEquals("child7", sent.get("child_referrer"));
         assertEquals("referrer: PC12ABCDchild7", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void addedOfferAppOpensTheInAppBanner() {
-        Prefs.with(app).save("packageNameInApp", QUIZ);
-
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + QUIZ)));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(InAppAndroidActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -33,9 +32,7 @@ import com.fenrofen.dialogs.InAppNotificationDialog;
 import com.fenrofen.dialogs.VideoLockerDialog;
 import com.fenrofen.dialogs.WelcomeBonusDialog;
 import com.fenrofen.retrofit.RestClient;
-import com.fenrofen.utils.FCMServices.AppFcmListenerService;
 import com.fenrofen.utils.sharedpreferences.Prefs;
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -207,14 +204,7 @@ public class HomeJobTest {
 
     @Test
     public void aReferralPushShowsTheInAppPopupOnHome() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("push_from", "moengage");
-        push.putString("gcm_activityName", "com.fenrofen.PurseActivity");
-        push.putString("flag", "17");
-        push.putString("name", "Asha");
-        push.putString("amount", "20");
-        push.putString("friend_id", "7");
-        Robolectric.setupService(AppFcmListenerService.class).onMessageReceived(new RemoteMessage(push));
+        PushJobTest.deliver(PushJobTest.friendJoined("Asha"));
         AppTestSupport.signIn(app);
         home();
         Dialog popup = shown(InAppNotificationDialog.class);

@@ -61,15 +61,9 @@ public class NotificationsJobTest {
     @Test
     public void inAppNotificationIsStoredListedAndDismissed() throws Exception {
         AppTestSupport.signIn(app);
-        Bundle push = new Bundle();
-        push.putString("push_from", "moengage");
+        Bundle push = PushJobTest.friendJoined("Ravi");
         push.putString("gcm_title", "Referral bonus");
         push.putString("gcm_alert", "Ravi joined");
-        push.putString("gcm_activityName", "com.fenrofen.PurseActivity");
-        push.putString("flag", "17");
-        push.putString("name", "Ravi");
-        push.putString("amount", "20");
-        push.putString("friend_id", "7");
         Robolectric.buildActivity(PushTracker.class, pushAndTap(push)).setup();
         Robolectric.buildActivity(PurseActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 

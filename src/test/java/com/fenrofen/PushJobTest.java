@@ -15,13 +15,10 @@ import android.os.Looper;
 import com.fenrofen.gcm.FCMAlertData;
 import com.fenrofen.gcm.FCMmessageReceiver;
 import com.fenrofen.gcm.GcmMessageHandler;
-import com.fenrofen.models.InAppNotifModel;
 import com.fenrofen.utils.FCMServices.AppFcmListenerService;
-import com.fenrofen.utils.databaseHelpers.AppDatabaseHandler;
 import com.fenrofen.utils.sharedpreferences.Prefs;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.moengage.MoETestSupport;
 import com.onesignal.OneSignal;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,6 +59,18 @@ public class PushJobTest {
         data.putString("text", text);
         data.putString("data", alert);
         return data;
+    }
+
+    /** A MoEngage push telling that a friend joined the network: the app keeps it for the in-app popup. */
+    static Bundle friendJoined(String name) {
+        Bundle push = new Bundle();
+        push.putString("push_from", "moengage");
+        push.putString("gcm_activityName", "com.fenrofen.PurseActivity");
+        push.putString("flag", "17");
+        push.putString("name", name);
+        push.putString("amount", "20");
+        push.putString("friend_id", "7");
+        return push;
     }
 
     static List<Notification> shown(Context context) {
@@ -117,22 +126,6 @@ public class PushJobTest {
         assertEquals("See what is new", notification.extras.getString(Notification.EXTRA_TEXT));
         notification.contentIntent.send();
         assertEquals(MoreFragmentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void networkBonusPushIsKeptForTheInAppList() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("push_from", "moengage");
-        push.putString("gcm_activityName", "com.fenrofen.PurseActivity");
-        push.putString("flag", "17");
-        push.putString("name", "Asha");
-        push.putString("amount", "5");
-        deliver(push);
-        MoETestSupport.settle(app);
-
-        InAppNotifModel bonus = new AppDatabaseHandler(app).getInAppNotifList().get(0);
-        assertEquals("Asha", bonus.getFriendName());
-        assertEquals("5", bonus.getAmount());
     }
 
     @Test

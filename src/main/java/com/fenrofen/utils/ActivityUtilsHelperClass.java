@@ -27,8 +27,13 @@ public class ActivityUtilsHelperClass {
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
+    /** The text a referral is shared with, whichever way it is shared. */
+    static String referralShareText(String referLink, String referralCode, String amount) {
+        return "Use my referral code " + referralCode + " and earn Rs " + amount + ". " + referLink;
+    }
+
     public static void showDialogBoxShare(Activity activity, String referLink, String referralCode, String amount) {
-        String shareText = "Use my referral code " + referralCode + " and earn Rs " + amount + ". " + referLink;
+        String shareText = referralShareText(referLink, referralCode, amount);
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         List<ResolveInfo> apps = activity.getPackageManager().queryIntentActivities(sendIntent, 0);

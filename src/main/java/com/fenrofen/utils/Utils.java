@@ -273,11 +273,11 @@ public class Utils {
         }
     }
 
-    /** Shares the referral (same text as ActivityUtilsHelperClass.showDialogBoxShare) through one app. */
+    /** Shares the referral through one app. */
     public static void shareReferral(Activity activity, String referLink, String referralCode, boolean chooserIfMissing,
                                      ReferralShareAppType appType, int referralAmount) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
-                "Use my referral code " + referralCode + " and earn Rs " + referralAmount + ". " + referLink);
+                ActivityUtilsHelperClass.referralShareText(referLink, referralCode, String.valueOf(referralAmount)));
         String packageName = appType == ReferralShareAppType.whatsapp ? "com.whatsapp"
                 : appType == ReferralShareAppType.telegram ? "org.telegram.messenger"
                 : Telephony.Sms.getDefaultSmsPackage(activity);
