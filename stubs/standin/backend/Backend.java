@@ -108,6 +108,9 @@ public final class Backend {
         if (server == null) {
             data = loadData();
             store = new Store();
+            // Each game's page, at the path of its game_url: a plain page with its name.
+            data.getAsJsonArray("games").forEach(game -> route(str(game.getAsJsonObject(), "game_url").replaceAll("\\?.*", ""), false,
+                    r -> str(game.getAsJsonObject(), "game_name")));
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::serve);
             server.start();

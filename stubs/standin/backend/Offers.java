@@ -147,17 +147,18 @@ final class Offers {
         return ok(obj("msg", "Opened " + str(offer, "offer_name")));
     }
 
-    /** Usage of a started offer's app completes its usage tasks it is long enough for. */
+    /** Usage of a started offer's app completes its usage tasks it is long enough for; the app reports seconds. */
     static Object usage(Backend.Req r) {
         for (Map.Entry<String, Set<Integer>> started : r.user.offers.entrySet()) {
             JsonObject offer = offer(started.getKey());
             if (r.s("package_name").equals(str(offer, "pkg_name")) && started.getValue().contains(0)) {
                 for (int i = 1; i < tasks(offer).size(); i++) {
                     JsonElement minutes = tasks(offer).get(i).getAsJsonObject().get("usage_minutes");
-                    if (minutes != null && r.d("duration") >= minutes.getAsDouble()) {
+                    if (minutes != null && r.d("duration") >= minutes.getAsDouble() * 60) {
                         credit(r.user, offer, i);
                     }
                 }
+                keep("app_usage", r);
                 return ok(obj("msg", "Usage recorded"));
             }
         }

@@ -53,8 +53,8 @@ final class Wallet {
                 "wallet_history_details", rows, "ad_mob_data", data.get("ad_mob_data")));
     }
 
-    /** Why a redeem of this amount from this wallet is refused, or null. */
-    private static Map<String, Object> refusal(User user, String mobile, double amount, String wallet) {
+    /** Why a redeem of this amount from what is available is refused, or null. */
+    private static Map<String, Object> refusal(User user, String mobile, double amount, double available) {
         if (!user.mobileVerified) {
             return fail(201, "Please verify your mobile number first");
         }
@@ -64,7 +64,7 @@ final class Wallet {
         if (amount < num("min_redeem")) {
             return fail(203, "The minimum amount is Rs " + num("min_redeem"));
         }
-        if (amount > user.balance(wallet)) {
+        if (amount > available) {
             return fail(203, "You don't have enough balance");
         }
         return null;
@@ -73,7 +73,7 @@ final class Wallet {
     /** Queues a transfer; it settles after payout_minutes and fails (refunded) to a number not the user's own. */
     static Object paytm(Backend.Req r) {
         String wallet = r.i("type") == 1 ? User.REFERRAL : User.MAIN;
-        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), r.d("amount"), wallet);
+        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), r.d("amount"), r.user.balance(wallet));
         if (refusal == null && r.user.pendingPayout() != null) {
             refusal = fail(203, "Your previous transfer is still in process");
         }
@@ -86,12 +86,20 @@ final class Wallet {
         return ok(result(r.user, "Your transfer request is received", "PENDING"));
     }
 
+    /** A recharge takes my wallet first and the rest from the referral wallet, as the app lets it through. */
     static Object recharge(Backend.Req r) {
-        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), r.d("amount"), User.MAIN);
+        double main = r.user.balance(User.MAIN);
+        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), r.d("amount"), main + r.user.balance(User.REFERRAL));
         if (refusal != null) {
             return refusal;
         }
-        r.user.add("Recharge of " + r.s("mobile_number"), -r.d("amount"), User.MAIN, null);
+        double fromMain = Math.min(r.d("amount"), main);
+        if (fromMain > 0) {
+            r.user.add("Recharge of " + r.s("mobile_number"), -fromMain, User.MAIN, null);
+        }
+        if (r.d("amount") > fromMain) {
+            r.user.add("Recharge of " + r.s("mobile_number"), fromMain - r.d("amount"), User.REFERRAL, null);
+        }
         keep("recharge", r);
         return ok(result(r.user, "Recharge of Rs " + r.s("amount") + " for " + r.s("mobile_number") + " is successful", "SUCCESS"));
     }

@@ -192,7 +192,6 @@ public class AnalyticalApplicationClass extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        startAlarm();
 
         instance = this;
     }

@@ -163,6 +163,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
     boolean started;
 
     CheckForGPS gpsChecker;
+    CheckInDialog checkInDialog;
     String city = "";
     SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
@@ -1386,8 +1387,8 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                     // The label shows the raw balance string after the rupee sign.
                     walletAmountText.setText(Html.fromHtml("&#x20b9; " + userWalletBalance));
                     // Today's check-in not yet claimed: offer it; its result reloads this list.
-                    if (dealListClassModel.getOutput().isDailyNotClaimed()) {
-                        CheckInDialog checkInDialog = new CheckInDialog(HomeScreenActivity.this);
+                    if (dealListClassModel.getOutput().isDailyNotClaimed() && (checkInDialog == null || !checkInDialog.isShowing())) {
+                        checkInDialog = new CheckInDialog(HomeScreenActivity.this);
                         checkInDialog.show();
                         checkInDialog.setRefreshOfferListInterface(HomeScreenActivity.this::refreshOffers);
                         checkInDialog.setRewardModel(new DailyRewardModel(dealListClassModel.getOutput().getCheckinModel()));

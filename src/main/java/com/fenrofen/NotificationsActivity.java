@@ -16,9 +16,10 @@ import com.fenrofen.adapter.AlertReceiveAdapter;
 import com.fenrofen.utils.FontHelperClass;
 import com.fenrofen.utils.NonScrollListView;
 import com.fenrofen.utils.Utils;
+import com.fenrofen.utils.databaseHelpers.AppDatabaseHandler;
 
 /**
- * Notification list with pull-to-refresh. The list is filled only by a refresh.
+ * The notifications the app has posted, newest first, with pull-to-refresh.
  */
 public class NotificationsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener{
 
@@ -42,6 +43,7 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
 
         initialization();
         setFont();
+        setDataUI();
 
     }
 
@@ -80,12 +82,13 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
 
     /**
      * Creates a new adapter on every call, so each refresh rebuilds the list rather than updating
-     * it.
+     * it. The empty state shows only when nothing has been posted.
      */
     public void setDataUI(){
 
-        alertAdapter = new AlertReceiveAdapter(NotificationsActivity.this);
+        alertAdapter = new AlertReceiveAdapter(NotificationsActivity.this, new AppDatabaseHandler(this).getNotificationList());
         notificationList.setAdapter(alertAdapter);
+        noNotificationLayout.setVisibility(alertAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
     }
 
@@ -108,11 +111,10 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
 
         // Runs 2000 ms after the pull. The Handler is created on the main thread, so run() may
-        // touch views. The empty-state layout is hidden whether or not the adapter has items.
+        // touch views.
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                noNotificationLayout.setVisibility(View.GONE);
                 setDataUI();
                 swipeRefresh.setRefreshing(false);
             }

@@ -65,11 +65,14 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import androidx.core.app.TaskStackBuilder;
+import org.json.JSONObject;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.MoEInAppHelper;
 import com.onesignal.OneSignal;
 import com.fenrofen.dialogs.CheckInternetConnectivity;
 import com.fenrofen.gcm.FCMAlertData;
+import com.fenrofen.utils.FCMServices.AppFcmListenerService;
 import com.fenrofen.gcm.FCMClientManager;
 import com.fenrofen.interfaces.AddressInterface;
 import com.fenrofen.interfaces.DUPInterface;
@@ -190,6 +193,11 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((AnalyticalApplicationClass) getApplication()).startAlarm();
+        if (openFlaggedScreen(getIntent().getStringExtra("key"))) {
+            finish();
+            return;
+        }
         noInternetDialog = new CheckInternetConnectivity(this);
         moEHelper = MoEHelper.getInstance(SplashLoginScreenActivity.this);
         Prefs.with(getApplicationContext()).save("deviceId", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -1167,7 +1175,11 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
                 ResponseCodeDataModel responseCodeLoginDataModel = response.body();
 
                 if (responseCodeLoginDataModel.getResponseOutputModel() != null && responseCodeLoginDataModel.getResponseOutputModel().getUser_key() != null)
-                    Prefs.with(SplashLoginScreenActivity.this.getApplicationContext()).save("USER_KEY", responseCodeLoginDataModel.getResponseOutputModel().getUser_key());
+                    Prefs.with(SplashLoginScreenActivity.this.getApplicationContext()).save("USER_KEY", Integer.parseInt(responseCodeLoginDataModel.getResponseOutputModel().getUser_key()));
+                if (responseCodeLoginDataModel.getResponseOutputModel() != null && responseCodeLoginDataModel.getResponseOutputModel().getReferralStatus() != null) {
+                    Prefs.with(SplashLoginScreenActivity.this.getApplicationContext()).save("SHOW_REFERRED_POPUP", responseCodeLoginDataModel.getResponseOutputModel().getReferralStatus().isPopUpShow());
+                    Prefs.with(SplashLoginScreenActivity.this.getApplicationContext()).save("REFERRED_POPUP_MSG", responseCodeLoginDataModel.getResponseOutputModel().getReferralStatus().getMsg());
+                }
                 Utils.createEvent(SplashLoginScreenActivity.this.getApplicationContext(), "login_event", null);
                 Log.e("Sign Up Response==", "" + new Gson().toJson(responseCodeLoginDataModel));
                 LoadingBox.dismissLoadingDialog();
@@ -1774,9 +1786,31 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
     }
 
 
-    // true when GET_ACCOUNTS is not granted
+    /**
+     * A OneSignal tap hands the alert in "key"; it opens the screen the alert's flag names, as a
+     * notification tap of that alert does. Alerts that name this screen stay here.
+     */
+    private boolean openFlaggedScreen(String key) {
+        if (key == null) {
+            return false;
+        }
+        try {
+            JSONObject data = new JSONObject(key).getJSONObject("data");
+            String alertJson = data.getString("data");
+            Intent flagged = AppFcmListenerService.flaggedIntent(this, TaskStackBuilder.create(this), data.optString("title"), data.optString("text"), new Gson().fromJson(alertJson, FCMAlertData.class), alertJson);
+            if (getComponentName().equals(flagged.getComponent())) {
+                return false;
+            }
+            startActivity(flagged);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private boolean hasAccountsPermission() {
-        return !hasPermission(Manifest.permission.GET_ACCOUNTS);
+        return hasPermission(Manifest.permission.GET_ACCOUNTS);
     }
 
     private boolean hasPhoneStatePermission() {

@@ -40,7 +40,7 @@ public final class AppTestSupport {
         prefs.save("cokkiesInfo", cookie);
         prefs.save("verifiedUser", "1");
         prefs.save("mobileNumber", MOBILE);
-        prefs.save("USER_KEY", signUp.body().getResponseOutputModel().getUser_key());
+        prefs.save("USER_KEY", Integer.parseInt(signUp.body().getResponseOutputModel().getUser_key()));
         return cookie;
     }
 

@@ -94,12 +94,14 @@ public class BackgroundJobTest {
     }
 
     @Test
-    public void dailyAlarmFromTheAppStartPostsTheMissYouNotificationFromRemoteConfig() {
+    public void dailyAlarmFromTheLauncherPostsTheMissYouNotificationFromRemoteConfig() {
+        Robolectric.buildActivity(SplashLoginScreenActivity.class).setup();
         assertEquals(AlarmManager.INTERVAL_DAY, alarmFor(DayAlarmReceiver.class).getIntervalMs());
         fire(DayAlarmReceiver.class);
         assertTrue(shown(app).isEmpty()); // used today
 
         Prefs.with(app).save("APP_LAST_USED", Utils.getTimeStampDateOnly(new Date(System.currentTimeMillis() - 5 * AlarmManager.INTERVAL_DAY)));
+        app.onCreate(); // the alarm's own process starts the application before the receiver
         fire(DayAlarmReceiver.class);
 
         Notification missYou = shown(app).get(0);

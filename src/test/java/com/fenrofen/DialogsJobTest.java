@@ -71,12 +71,13 @@ public class DialogsJobTest {
         HomeScreenActivity home = controller.get();
         TextView wallet = home.findViewById(R.id.textViewWalletAmountOffer);
         AppTestSupport.await(() -> shown(CheckInDialog.class).size() == 1);
-        CheckInDialog stale = shown(CheckInDialog.class).get(0);
-        assertEquals("₹ 1.0", text(stale, R.id.rewardAmount));
-        // Back on the screen before claiming: the list reloads and offers the check-in again.
+        CheckInDialog checkIn = shown(CheckInDialog.class).get(0);
+        assertEquals("₹ 1.0", text(checkIn, R.id.rewardAmount));
+        // Back on the screen before claiming: the list reloads, and the check-in showing stays the only one.
+        wallet.setText("");
         controller.pause().stop().restart().resume();
-        AppTestSupport.await(() -> shown(CheckInDialog.class).size() == 2);
-        CheckInDialog checkIn = shown(CheckInDialog.class).get(1);
+        AppTestSupport.await(() -> wallet.length() > 0);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CheckInDialog).count());
 
         checkIn.findViewById(R.id.txtClaim).performClick();
         AppTestSupport.await(() -> shown(CheckInResultDialog.class).size() == 1);
@@ -86,12 +87,7 @@ public class DialogsJobTest {
         assertEquals(6, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         result.findViewById(R.id.imgClose).performClick();
         AppTestSupport.await(() -> wallet.getText().toString().equals("₹ 11.00"));
-
-        // The same day's second claim is refused: that dialog stays, nothing more is credited.
-        stale.findViewById(R.id.txtClaim).performClick();
-        AppTestSupport.await(() -> !com.fenrofen.utils.loadingindicator.LoadingBox.isDialogShowing());
-        assertTrue(stale.isShowing());
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CheckInResultDialog).count());
+        assertTrue(shown(CheckInDialog.class).isEmpty());
     }
 
     /** Runs the main looper, time going on by the step, until the condition holds. */

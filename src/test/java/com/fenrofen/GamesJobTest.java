@@ -105,13 +105,16 @@ public class GamesJobTest {
     public void playingLoadsGameAndReportsPlayTime() throws Exception {
         Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        int userKey = Integer.parseInt(prefs.getString("USER_KEY", ""));
-        prefs.save("USER_KEY", userKey); // as the home screen's offer wall stores it before games open
+        int userKey = prefs.getInt("USER_KEY", 0);
         GamingHomeActivity home = openHome();
         home.topGamesLayoutHolder.gamesList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         GamePlayingActivity game = Robolectric.buildActivity(GamePlayingActivity.class, intent).setup().get();
-        assertEquals(Backend.url() + "games/1&sub" + userKey, shadowOf(game.gamingView).getLastLoadedUrl());
+        String page = shadowOf(game.gamingView).getLastLoadedUrl();
+        assertEquals(Backend.url() + "games/1?id=1&sub" + userKey, page);
+        try (java.io.InputStream served = new java.net.URL(page).openStream()) {
+            assertEquals("Block Drop", new String(served.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
         Thread.sleep(200);
         game.onBackPressed();
         AppTestSupport.await(() -> !Backend.records("game_browse").isEmpty());

@@ -220,7 +220,7 @@ public class HomeJobTest {
         for (String[] offer : new String[][]{{"101", "com.example.quiz"}, {"102", "com.example.shop"}}) {
             api.apiCallInstallLink("98", "", offer[0], true, false, "CPI", 0).execute();
             api.apiCallBrowseTracking("98", offer[0], "", "offer_details").execute();
-            api.apiCallAppUsage("98", offer[1], "5", "", "").execute();
+            api.apiCallAppUsage("98", offer[1], "300", "", "").execute();
         }
         HomeScreenActivity home = home().get();
         home.findViewById(R.id.videoLayout).performClick();

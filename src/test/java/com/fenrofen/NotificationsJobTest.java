@@ -33,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.Map;
 
 import standin.backend.Backend;
@@ -102,18 +104,26 @@ public class NotificationsJobTest {
     }
 
     @Test
-    public void notificationsScreenShowsEmptyStateUntilRefreshed() throws Exception {
+    public void notificationsScreenListsThePostedNotificationsNewestFirst() throws Exception {
         AppTestSupport.signIn(app);
         NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listViewNotification);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutNoNotification).getVisibility());
-        assertNull(list.getAdapter());
+        assertEquals(0, list.getAdapter().getCount());
 
+        PushJobTest.deliver(PushJobTest.fcmData("Offer done", "You earned Rs 5", "{\"flag\":2,\"unique_id\":\"a\"}"));
+        PushJobTest.deliver(PushJobTest.fcmData("New offer", "Install and earn", "{\"flag\":7,\"unique_id\":\"b\"}"));
         screen.swipeRefresh.setRefreshing(true);
         screen.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutNoNotification).getVisibility());
-        assertEquals(10, list.getAdapter().getCount());
         assertFalse(screen.swipeRefresh.isRefreshing());
+        assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutNoNotification).getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("New offer", ((TextView) newest.findViewById(R.id.textViewContentTitleNotif)).getText().toString());
+        assertEquals("Install and earn", ((TextView) newest.findViewById(R.id.textViewDescriptionNotif)).getText().toString());
+        assertTrue(((TextView) newest.findViewById(R.id.textViewHistoryTimeNotification)).getText().toString()
+                .startsWith(new SimpleDateFormat("dd MMM yyyy").format(new Date())));
+        assertEquals("Offer done", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textViewContentTitleNotif)).getText().toString());
     }
 }

@@ -127,7 +127,10 @@ public class OfferJobTest {
         assertEquals("com.example.quiz", shadowOf(again).getNextStartedActivity().getComponent().getPackageName());
         AppTestSupport.await(() -> wallet().equals("20.00"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        AppTestSupport.await(() -> wallet().equals("25.00"));
+        // The 5-second usage report completes no 5-minute task.
+        AppTestSupport.await(() -> Backend.records("app_usage").size() == 1);
+        assertEquals("5", Backend.records("app_usage").get(0).get("duration"));
+        assertEquals("20.00", wallet());
     }
 
     @Test
@@ -149,7 +152,7 @@ public class OfferJobTest {
         assertEquals("com.example.quiz", shadowOf(inApp).getNextStartedActivity().getComponent().getPackageName());
         AppTestSupport.await(() -> wallet().equals("20.00"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        AppTestSupport.await(() -> wallet().equals("25.00"));
+        AppTestSupport.await(() -> Backend.records("app_usage").size() == 1);
     }
 
     @Test

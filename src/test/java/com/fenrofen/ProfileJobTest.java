@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
+
+import com.fenrofen.utils.googleLocationUtils.CheckForGPS;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Locale;
 
 import standin.backend.Backend;
 
@@ -67,6 +77,40 @@ public class ProfileJobTest {
         assertEquals("5-3-1990", ((TextView) again.findViewById(R.id.txtDOB)).getText().toString());
         assertEquals(again.getResources().getColor(R.color.white_color),
                 ((Button) again.findViewById(R.id.buttonMaleProfile)).getCurrentTextColor());
+    }
+
+    /** The geocoder's answer for any fix (Robolectric's own answers only its own instances). */
+    @Implements(Geocoder.class)
+    public static class PuneGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address found = new Address(Locale.US);
+            found.setAddressLine(0, "12 MG Road, Pune");
+            found.setLocality("Pune");
+            return List.of(found);
+        }
+    }
+
+    @Test
+    @Config(shadows = PuneGeocoder.class)
+    public void currentLocationFillsTheLocationFieldAndIsSaved() throws Exception {
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication());
+        UserProfileFragmentActivity profile = open();
+        // The settings check before it needs Play services: the fix is handed on as its location result does.
+        CheckForGPS gps = new CheckForGPS(profile);
+        gps.setCallBackListner(profile);
+        gps.latitude = 18.52;
+        gps.longitude = 73.85;
+        gps.getAddressGoogleServerCall();
+        assertEquals("12 MG Road, Pune", ((TextView) profile.findViewById(R.id.autoCompleteLocationProfile)).getText().toString());
+
+        profile.findViewById(R.id.dateOfBirth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        profile.findViewById(R.id.buttonSaveProfile).performClick();
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage) != null);
+        assertEquals("Profile updated", message());
+        UserProfileFragmentActivity again = open();
+        assertEquals("12 MG Road, Pune", ((TextView) again.findViewById(R.id.autoCompleteLocationProfile)).getText().toString());
     }
 
     @Test

@@ -170,12 +170,19 @@ public class PushJobTest {
     }
 
     @Test
-    public void oneSignalTapOpensTheSplashWithItsKey() throws Exception {
-        OneSignal.deliverPush(new JSONObject().put("key", "{\"data\":{}}"), true);
+    public void oneSignalTapOpensTheScreenItsAlertNamesAndMarksItRead() throws Exception {
+        AppTestSupport.signIn(app);
+        String key = new JSONObject().put("data", new JSONObject().put("data", "{\"flag\":2,\"unique_id\":\"os-1\"}")
+                .put("title", "Offer done").put("text", "See its status")).toString();
+        OneSignal.deliverPush(new JSONObject().put("key", key), true);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashLoginScreenActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("{\"data\":{}}", opened.getStringExtra("key"));
+        SplashLoginScreenActivity splash = Robolectric.buildActivity(SplashLoginScreenActivity.class, opened).setup().get();
+        Intent screen = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), screen.getComponent().getClassName());
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, screen).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+        AppTestSupport.await(() -> Backend.records("notification_read").stream().anyMatch(read -> "os-1".equals(read.get("unique_id"))));
     }
 
     @Test

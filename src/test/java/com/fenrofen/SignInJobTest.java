@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrofen.dialogs.ReferralBonusDialog;
 import com.fenrofen.retrofit.RestClient;
 import com.fenrofen.utils.Utils;
 import com.fenrofen.utils.sharedpreferences.Prefs;
@@ -81,11 +82,11 @@ public class SignInJobTest {
     }
 
     @Test
-    public void startAsksPhonePermissionReportsInstallAndSetsSignInReminder() throws Exception {
+    public void startAsksForAccountsReportsInstallAndSetsSignInReminder() throws Exception {
         launchLogin();
         AppTestSupport.await(() -> reminderSet() && Prefs.with(app).getBoolean("frizzaAppInstallSent", false));
 
-        assertEquals(1343, shadowOf(login).getLastRequestedPermission().requestCode);
+        assertEquals(1342, shadowOf(login).getLastRequestedPermission().requestCode);
         String installTs = Prefs.with(app).getString("installTs", "");
         assertTrue(Backend.records("install_log").stream().anyMatch(report -> installTs.equals(report.get("install_ts"))));
     }
@@ -93,8 +94,9 @@ public class SignInJobTest {
     @Test
     public void affiliateReferrerReportsAffiliateInstall() throws Exception {
         Prefs.with(app).save("otherReferrerCode", "aff_code=A42");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
         launchLogin();
+        assertNull(shadowOf(login).getLastRequestedPermission()); // both granted: nothing asked
         AppTestSupport.await(() -> Backend.records("affiliate_install").size() == 1);
 
         assertEquals("aff_code=A42", Backend.records("affiliate_install").get(0).get("referrer_code"));
@@ -193,6 +195,33 @@ public class SignInJobTest {
 
         assertTrue(Prefs.with(app).getString("cokkiesInfo", "").startsWith("session="));
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void friendsReferralCodeShowsTheBonusPopupOnHomeThatOpensTheWalletHistory() throws Exception {
+        String code = RestClient.getApiServicePojoWithUserIdPassword("").apiCallSignUp("98", "35", "9898989898", "device-2", "", "", "[]",
+                "carrier", "", "0", "maker", "", "", "model", "manual", null).execute().body().getResponseOutputModel().getReferralCode();
+        launchLogin();
+        login.findViewById(R.id.txtReferralCode).performClick();
+        Dialog referral = dialogWith(R.id.etReferral);
+        ((EditText) referral.findViewById(R.id.etReferral)).setText(code);
+        referral.findViewById(R.id.btnConfirm).performClick();
+        enterNumberAndConfirm();
+        AppTestSupport.await(() -> dialogWith(R.id.textViewaOTP) != null);
+        completeProfile(Prefs.with(app).getString("cokkiesInfo", ""));
+        ((EditText) dialogWith(R.id.textViewaOTP).findViewById(R.id.textViewaOTP)).setText(Backend.sentOtp(MOBILE));
+        AppTestSupport.await(() -> dialogWith(R.id.textViewVerified) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.await(() -> login.isFinishing());
+        assertTrue(Prefs.with(app).getInt("USER_KEY", 0) > 0); // games read the key as an int
+
+        Activity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ReferralBonusDialog).findFirst().get();
+        assertEquals("Referral code applied", ((TextView) popup.findViewById(R.id.txtAmount)).getText().toString());
+        popup.findViewById(R.id.txtButton).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PurseActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("selectWalletHistory", false));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.fenrofen.obejctClasses.responseData.ResponseCodeDataModel;
 import com.fenrofen.obejctClasses.walletHistory.WalletHistoryResponseModel;
 import com.fenrofen.retrofit.RestClient;
 import com.fenrofen.utils.sharedpreferences.Prefs;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +57,8 @@ public class WalletJobTest {
         assertEquals(1, history.getAdapter().getCount());
         View row = history.getAdapter().getView(0, null, history);
         assertEquals("Welcome bonus", ((TextView) row.findViewById(R.id.textViewAppNameWallet)).getText().toString());
+        // The AdMob banner for the server's ad unit is put into the history's ad container.
+        assertEquals("standin-banner", ((AdView) ((FrameLayout) purse.findViewById(R.id.adView)).getChildAt(0)).getAdUnitId());
     }
 
     @Test
@@ -72,8 +76,10 @@ public class WalletJobTest {
     }
 
     @Test
-    public void mobileRechargeDebitsTheWallet() throws Exception {
-        PurseActivity purse = openSignedIn(new Intent());
+    public void mobileRechargeDebitsMyWalletThenTheReferralWallet() throws Exception {
+        cookie = AppTestSupport.signIn(RuntimeEnvironment.getApplication());
+        friend("9000000001", RestClient.getApiServicePojoWithUserIdPassword(cookie).apiCallGetReferScreenDetails("98", "35").execute().body().getOutput().getReferralCode());
+        PurseActivity purse = open(new Intent());
         purse.findViewById(R.id.tvRecharge).performClick();
         purse.findViewById(R.id.relativeLayoutPostpaid).performClick();
         purse.findViewById(R.id.textViewSelectOperator).performClick();
@@ -82,14 +88,15 @@ public class WalletJobTest {
         pick(4);
         assertEquals("Vodafone", text(purse, R.id.textViewSelectOperator));
         assertEquals("Delhi & NCR", text(purse, R.id.textViewCircle));
-        ((EditText) purse.findViewById(R.id.editTextAmount)).setText("10");
+        ((EditText) purse.findViewById(R.id.editTextAmount)).setText("25");
         purse.findViewById(R.id.buttonRechargeNow).performClick();
         AppTestSupport.await(() -> !Backend.records("recharge").isEmpty());
         Map<String, String> sent = Backend.records("recharge").get(0);
-        assertEquals("2/5/postpaid/10/" + AppTestSupport.MOBILE, sent.get("operator_code") + "/" + sent.get("circle_code") + "/"
+        assertEquals("2/5/postpaid/25/" + AppTestSupport.MOBILE, sent.get("operator_code") + "/" + sent.get("circle_code") + "/"
                 + sent.get("recharge_type") + "/" + sent.get("amount") + "/" + sent.get("mobile_number"));
         AppTestSupport.await(() -> text(purse, R.id.textViewAmountInRupees).equals("₹ 0.00"));
         assertEquals(0.0, wallet().getMyWalletAmount(), 0);
+        assertEquals(5.0, wallet().getReferralWalletAmount(), 0);
     }
 
     @Test

@@ -10,19 +10,26 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
 import com.fenrofen.R;
+import com.fenrofen.models.NotificationModel;
 import com.fenrofen.utils.FontHelperClass;
 
 /**
- * BaseAdapter with a fixed count of ten notification rows. Each row view is inflated once and
+ * BaseAdapter over the notifications the app has posted. Each row view is inflated once and
  * reused through its ViewHolder tag.
  */
 public class AlertReceiveAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Activity activity;
+    ArrayList<NotificationModel> notifications;
 
-    public AlertReceiveAdapter(Activity act) {
+    public AlertReceiveAdapter(Activity act, ArrayList<NotificationModel> notifications) {
         activity = act;
+        this.notifications = notifications;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -30,13 +37,12 @@ public class AlertReceiveAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Fixed row count. Positions 0 to 9 also serve as the item and the id.
-        return 10;
+        return notifications.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return i;
+        return notifications.get(i);
     }
 
     @Override
@@ -72,6 +78,10 @@ public class AlertReceiveAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        NotificationModel notification = notifications.get(position);
+        holder.titleText.setText(notification.getTitle());
+        holder.descriptionText.setText(notification.getText());
+        holder.timeText.setText(new SimpleDateFormat("dd MMM yyyy, hh:mm a").format(new Date(notification.getTime())));
         return view;
     }
 

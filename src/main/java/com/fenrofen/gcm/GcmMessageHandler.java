@@ -26,6 +26,7 @@ import com.fenrofen.UserProfileFragmentActivity;
 import com.fenrofen.utils.ApplicationServiceForLink;
 import com.fenrofen.utils.Log;
 import com.fenrofen.utils.Utils;
+import com.fenrofen.utils.databaseHelpers.AppDatabaseHandler;
 import com.fenrofen.utils.deleteNotificationBroadcast.NotificationDeleteReceiver;
 
 import java.net.HttpURLConnection;
@@ -360,6 +361,7 @@ try {
                 notificationManager.notify(MESSAGE_NOTIFICATION_ID, mNotifyBuilder.build());
 
             }
+            new AppDatabaseHandler(this).addNotification(title, mssg);
         }
         catch (Exception ex)
         {

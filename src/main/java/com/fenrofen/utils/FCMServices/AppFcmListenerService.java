@@ -197,6 +197,14 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
         Log.e("FCMAlertData.getUniqueId()", "===" + FCMAlertData.getUniqueId());
         Log.e("FCMAlertData.getFlag()", "===" + FCMAlertData.getFlag());
 
+        Intent contentIntent = flaggedIntent(this, taskBuilder, title, text, FCMAlertData, data1);
+        postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
+    }
+
+    /**
+     * The screen an alert's flag opens; a notification tap and a OneSignal tap both go there.
+     */
+    public static Intent flaggedIntent(Context context, TaskStackBuilder taskBuilder, String title, String text, FCMAlertData FCMAlertData, String data1) {
         JsonObject dataa = new JsonObject();
         dataa.addProperty("data", data1);
         dataa.addProperty("title" , title);
@@ -209,83 +217,75 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
         switch (FCMAlertData.getFlag()) {
             case 15:/*Take user to ray jump page*/
                 taskBuilder.addParentStack(RayJumpActivity.class);
-                contentIntent = new Intent(this, RayJumpActivity.class);
+                contentIntent = new Intent(context, RayJumpActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 1:
             case 2:
-                contentIntent = new Intent(this, HomeScreenActivity.class);
+                contentIntent = new Intent(context, HomeScreenActivity.class);
                 taskBuilder.addParentStack(HomeScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 3:
             case 4:
             case 18:
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, PurseActivity.class);
+                contentIntent = new Intent(context, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 5:/*Take user to referal page*/
                 Log.d("MyFCMListener", "Take user to referal page");
                 taskBuilder.addParentStack(ReferToEarnFragmentActivity.class);
-                contentIntent = new Intent(this, ReferToEarnFragmentActivity.class);
+                contentIntent = new Intent(context, ReferToEarnFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // Only the referral branch adds "addedToDB".
                 contentIntent.putExtra("addedToDB", true);
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 6:/*Take user to profile page*/
                 taskBuilder.addParentStack(UserProfileFragmentActivity.class);
-                contentIntent = new Intent(this, UserProfileFragmentActivity.class);
+                contentIntent = new Intent(context, UserProfileFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 7:/*take user to home page*/
                 taskBuilder.addParentStack(HomeScreenActivity.class);
-                contentIntent = new Intent(this, HomeScreenActivity.class);
+                contentIntent = new Intent(context, HomeScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 8:/*take user to more page*/
                 taskBuilder.addParentStack(MoreFragmentActivity.class);
-                contentIntent = new Intent(this, MoreFragmentActivity.class);
+                contentIntent = new Intent(context, MoreFragmentActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 9:
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(context, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 10:/*take user to offer description page*/
-                contentIntent = new Intent(this, OfferApplicationDescriptionActivity.class);
+                contentIntent = new Intent(context, OfferApplicationDescriptionActivity.class);
                 taskBuilder.addParentStack(OfferApplicationDescriptionActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.putExtra("notificationData", data1);
@@ -293,11 +293,10 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 11:/*take user to purse page with the balance amount*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, PurseActivity.class);
+                contentIntent = new Intent(context, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 // The extra name is spelled "BALLANCEAMOUNT"; any reader must use this exact
                 // spelling.
@@ -305,34 +304,32 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 14:
                 // Opens the alert's link in an external viewer with no parent stack and no "key"
                 // extra.
                 contentIntent = new Intent(Intent.ACTION_VIEW);
                 contentIntent.setData(Uri.parse(FCMAlertData.getLink()));
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             case 17: /*take user to purse page*/
                 taskBuilder.addParentStack(PurseActivity.class);
-                contentIntent = new Intent(this, PurseActivity.class);
+                contentIntent = new Intent(context, PurseActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
             default:
                 taskBuilder.addParentStack(SplashLoginScreenActivity.class);
-                contentIntent = new Intent(this, SplashLoginScreenActivity.class);
+                contentIntent = new Intent(context, SplashLoginScreenActivity.class);
                 contentIntent.putExtra("key", jsonObject.toString());
                 contentIntent.setAction(Intent.ACTION_MAIN);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                postNotification(taskBuilder, FCMAlertData, title, text, contentIntent, deleteNotification);
                 break;
         }
+        contentIntent.putExtra("notificationData", new Gson().toJson(FCMAlertData));
+        return contentIntent;
     }
 
     HttpURLConnection imageConnection;
@@ -342,7 +339,6 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
      * the notification and the retention handling below.
      */
     private void postNotification(TaskStackBuilder taskBuilder, FCMAlertData FCMAlertData, String title, String text, Intent deepIntent, Intent deleteNotification) {
-        deepIntent.putExtra("notificationData", new Gson().toJson(FCMAlertData));
         taskBuilder.addNextIntent(deepIntent);
         //This is for pending intent for push notification click
         PendingIntent resultPendingIntent = taskBuilder.getPendingIntent(MESSAGE_NOTIFICATION_ID, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -399,6 +395,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                 }
                 notificationManager.notify(MESSAGE_NOTIFICATION_ID, notificationBuilder.build());
             }
+            new AppDatabaseHandler(this).addNotification(title, text);
             // Retention handling runs only after the notification was posted. Flag 27 schedules,
             // flag 24 stops, and other values do nothing.
             if (FCMAlertData.getNotificationFlags() != 0) {

@@ -21,7 +21,7 @@ import java.util.Date;
 /**
  * Offer-usage check: some minutes after an offer app is opened, finds whether it was used since
  * (usage time past the "previousUsageRetention" baseline; below API 21, whether it is running).
- * Usage is reported in minutes (as the other callers send it) from "dts" to now and, for a
+ * Usage is reported in seconds (as the other callers send it) from "dts" to now and, for a
  * retention offer, marks today as browsed. Without usage it checks again, up to MAX_ATTEMPTS times.
  */
 public class AlarmReceiver extends BroadcastReceiver {
@@ -65,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         if (usedSeconds > 0) {
             if (InternetCheck.getInstance(context).isOnline()) {
-                new CommonApiCalls(context).appUsageServerCall(packageName, String.valueOf(usedSeconds / 60),
+                new CommonApiCalls(context).appUsageServerCall(packageName, String.valueOf(usedSeconds),
                         Prefs.with(context).getString("dts", ""), Utils.dateToTimeStamp(new Date()), false);
             }
             if (retentionActive) {

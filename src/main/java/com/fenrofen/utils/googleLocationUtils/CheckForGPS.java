@@ -2,6 +2,8 @@ package com.fenrofen.utils.googleLocationUtils;
 
 import android.app.Activity;
 import android.content.IntentSender;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -18,6 +20,9 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.fenrofen.interfaces.AddressInterface;
 import com.fenrofen.utils.Log;
+
+import java.io.IOException;
+import java.util.List;
 
 /**
  * Checks that location settings allow a high-accuracy request and asks the user to change them if
@@ -114,8 +119,18 @@ public class CheckForGPS implements GoogleApiClient.ConnectionCallbacks, GoogleA
 
     //get Address On Location Change
     public void getAddressGoogleServerCall() {
-        // Both address strings are always empty, so only latitude and longitude carry data.
-        addressListener.addressCallBackSuccessListner("", "", latitude, longitude);
+        // The fix's first address line and its locality as the city; "" when none is found.
+        String address = "", city = "";
+        try {
+            List<Address> addresses = new Geocoder(activity).getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+                city = addresses.get(0).getLocality();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        addressListener.addressCallBackSuccessListner(address, city, latitude, longitude);
     }
 
     public void setCallBackListner(AddressInterface addressInterface) {
