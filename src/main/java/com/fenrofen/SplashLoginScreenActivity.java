@@ -43,6 +43,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.TaskStackBuilder;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -65,14 +66,11 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import androidx.core.app.TaskStackBuilder;
-import org.json.JSONObject;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.MoEInAppHelper;
 import com.onesignal.OneSignal;
 import com.fenrofen.dialogs.CheckInternetConnectivity;
 import com.fenrofen.gcm.FCMAlertData;
-import com.fenrofen.utils.FCMServices.AppFcmListenerService;
 import com.fenrofen.gcm.FCMClientManager;
 import com.fenrofen.interfaces.AddressInterface;
 import com.fenrofen.interfaces.DUPInterface;
@@ -85,6 +83,7 @@ import com.fenrofen.retrofit.CommonApiCalls;
 import com.fenrofen.retrofit.RestClient;
 import com.fenrofen.utils.DataUsageDialogClass;
 import com.fenrofen.utils.DialogPopup;
+import com.fenrofen.utils.FCMServices.AppFcmListenerService;
 import com.fenrofen.utils.FontHelperClass;
 import com.fenrofen.utils.InternetCheck;
 import com.fenrofen.utils.Log;
@@ -104,6 +103,8 @@ import com.truecaller.android.sdk.TrueSdkScope;
 
 import dagger.Module;
 import dagger.Provides;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
