@@ -88,17 +88,18 @@ final class Wallet {
 
     /** A recharge takes my wallet first and the rest from the referral wallet, as the app lets it through. */
     static Object recharge(Backend.Req r) {
+        double amount = r.d("amount");
         double main = r.user.balance(User.MAIN);
-        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), r.d("amount"), main + r.user.balance(User.REFERRAL));
+        Map<String, Object> refusal = refusal(r.user, r.s("mobile_number"), amount, main + r.user.balance(User.REFERRAL));
         if (refusal != null) {
             return refusal;
         }
-        double fromMain = Math.min(r.d("amount"), main);
+        double fromMain = Math.min(amount, main);
         if (fromMain > 0) {
             r.user.add("Recharge of " + r.s("mobile_number"), -fromMain, User.MAIN, null);
         }
-        if (r.d("amount") > fromMain) {
-            r.user.add("Recharge of " + r.s("mobile_number"), fromMain - r.d("amount"), User.REFERRAL, null);
+        if (amount > fromMain) {
+            r.user.add("Recharge of " + r.s("mobile_number"), fromMain - amount, User.REFERRAL, null);
         }
         keep("recharge", r);
         return ok(result(r.user, "Recharge of Rs " + r.s("amount") + " for " + r.s("mobile_number") + " is successful", "SUCCESS"));
