@@ -186,7 +186,12 @@ public class BulawaFriendsActivity extends AppCompatActivity implements View.OnC
 
                 // The success dialog and the finish after 2000 ms happen only while the loading
                 // dialog is still showing.
-                if (LoadingBox.isDialogShowing()) {
+                if (!response.isSuccessful()) {
+                    if (LoadingBox.isDialogShowing()) {
+                        LoadingBox.dismissLoadingDialog();
+                        new CommonDialog(BulawaFriendsActivity.this).Show("Something went wrong");
+                    }
+                } else if (LoadingBox.isDialogShowing()) {
                     LoadingBox.dismissLoadingDialog();
                     new CommonDialog(BulawaFriendsActivity.this).Show("Your Invites are on their way");
 
@@ -241,6 +246,7 @@ public class BulawaFriendsActivity extends AppCompatActivity implements View.OnC
                 }
             }
         }
+        cursor.close();
         Log.d("inviteFriend", "Ids : " + contactIds);
         return contactIds;
     }
