@@ -128,6 +128,8 @@ public class ExoplayerVideoActivity extends AppCompatActivity implements View.On
 
     private void replayVideo() {
         replayText.setVisibility(View.GONE);
+        player.removeListener(this);
+        player.release();
         player = new SimpleExoPlayer.Builder(ExoplayerVideoActivity.this).build();
         playerView.setPlayer(player);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ExoplayerVideoActivity.this, Util.getUserAgent(ExoplayerVideoActivity.this, "PhocketCharge"));
@@ -153,5 +155,12 @@ public class ExoplayerVideoActivity extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
         resumePlayback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.removeListener(this);
+        player.release();
+        super.onDestroy();
     }
 }
