@@ -90,7 +90,7 @@ public class GamePlayingActivity extends AppCompatActivity {
             openFromPN = getIntent().getBooleanExtra("gameOpenFromPN",false);
         }
         try {
-            splashLayout.setBackgroundColor(Color.parseColor("#fff"));
+            splashLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class GamePlayingActivity extends AppCompatActivity {
         });
         int userId = Prefs.with(this).getInt("USER_KEY", 0);
         if (gameSource != null && gameSource.equals("gamezop")) {
-            gameUrl = gameUrl + "&sub" + Prefs.with(this).getInt("USER_KEY", 0);
+            gameUrl = gameUrl + "&sub=" + Prefs.with(this).getInt("USER_KEY", 0);
         }
         gamingView.loadUrl(gameUrl);
         gamingView.setWebViewClient(new GameWebViewClient());

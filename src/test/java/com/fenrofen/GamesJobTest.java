@@ -111,7 +111,7 @@ public class GamesJobTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         GamePlayingActivity game = Robolectric.buildActivity(GamePlayingActivity.class, intent).setup().get();
         String page = shadowOf(game.gamingView).getLastLoadedUrl();
-        assertEquals(Backend.url() + "games/1?id=1&sub" + userKey, page);
+        assertEquals(Backend.url() + "games/1?id=1&sub=" + userKey, page);
         try (java.io.InputStream served = new java.net.URL(page).openStream()) {
             assertEquals("Block Drop", new String(served.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
         }
