@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,6 +187,9 @@ public class GamingHomeActivity extends AppCompatActivity implements LastPlayedG
                 loadingLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
                 GamingHomeOutputResponse responseBody = response.body();
+                if (responseBody == null) {
+                    return;
+                }
                 banners = responseBody.getOutput().getTopBanners();
                 bannerAdapter.setBanners(banners);
 
@@ -322,7 +326,9 @@ public class GamingHomeActivity extends AppCompatActivity implements LastPlayedG
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     resetBanner = true;
                     bannerTimer.cancel();
-                    bannerRotation();
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        bannerRotation();
+                    }
                 }
             }
         });
@@ -511,7 +517,7 @@ public class GamingHomeActivity extends AppCompatActivity implements LastPlayedG
                     resetBanner = true;
                 } else {
                     bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1, true);
-                    if (banners != null)
+                    if (banners != null && !banners.isEmpty())
                         bannerAdapter.setBannerClickPosition(bannerPager.getCurrentItem() % banners.size());
                     Log.d("banner", bannerPager.getCurrentItem() + "");
                 }
