@@ -234,6 +234,7 @@ public class MoreFragmentActivity extends BaseActivity{
             startActivity(sendIntent);
 
         } catch (Exception e) {
+            new CommonDialog(MoreFragmentActivity.this).Show("Unable to open an email app");
         }
 
     }
@@ -463,6 +464,10 @@ public class MoreFragmentActivity extends BaseActivity{
             @Override
             public void onResponse(Call<MoreDataModel> call, Response<MoreDataModel> result) {
                 MoreDataModel moreDataModel = result.body();
+                if (moreDataModel == null) {
+                    Utils.createAPILog("/pcmisc/MoreInfo", result.message());
+                    return;
+                }
 
                 // A 200 response is saved first, so setUIData, which reads from prefs, shows the
                 // new data. Any code not handled below leaves the screen as it is.
@@ -503,8 +508,8 @@ public class MoreFragmentActivity extends BaseActivity{
     }
 
     /**
-     * Shows a loading dialog that both callbacks dismiss. Any HTTP response takes the success
-     * path: it logs Feedback_Submit, clears the input and collapses the section through
+     * Shows a loading dialog that both callbacks dismiss. A successful HTTP response takes the
+     * success path: it logs Feedback_Submit, clears the input and collapses the section through
      * toggleLayout.
      */
     public void sendFeedbackServerCall(String feedback){
@@ -518,6 +523,10 @@ public class MoreFragmentActivity extends BaseActivity{
             public void onResponse(Call<Object> call, Response<Object> result) {
 
                 LoadingBox.dismissLoadingDialog();
+                if (!result.isSuccessful()) {
+                    Utils.createAPILog("/pcuser/AppFeedback", result.message());
+                    return;
+                }
                 PayloadBuilder payload = new PayloadBuilder();
                 payload.putAttrBoolean("About_Us_Click", false);
                 payload.putAttrBoolean("Contact_Us_Click", false);
@@ -559,11 +568,7 @@ public class MoreFragmentActivity extends BaseActivity{
         switch (requestCode) {
 
             case MY_CALL01:
-                if (hasCallPermission()) {
-
-                    dialToContact();
-
-                }
+                dialToContact();
                 break;
 
         }
