@@ -170,8 +170,8 @@ public class OfferApplicationDescriptionActivity extends Activity implements Vie
         backButtonLayout.setOnClickListener(this);
         installButton.setOnClickListener(this);
 
-        Prefs.with(this).save("isFirstTimeOffer", false);
         boolean isFirstTimeOffer = Prefs.with(this).getBoolean("isFirstTimeOffer", true);
+        Prefs.with(this).save("isFirstTimeOffer", false);
         if (!isFirstTimeOffer) {
             descOverlayLayout.setVisibility(View.GONE);
         }
@@ -285,7 +285,7 @@ public class OfferApplicationDescriptionActivity extends Activity implements Vie
 
         if (offerDetailsClassModelObject.getOfferDetailResponseModel().getOfferType().equalsIgnoreCase("CPAT")) {
             exclusiveImage.setVisibility(View.VISIBLE);
-            Picasso.with(getApplicationContext()).load(offerDetailsClassModelObject.getOfferDetailResponseModel().getExlusiveImage());
+            Picasso.with(getApplicationContext()).load(offerDetailsClassModelObject.getOfferDetailResponseModel().getExlusiveImage()).into(exclusiveImage);
         } else {
             exclusiveImage.setVisibility(View.GONE);
         }
@@ -533,7 +533,17 @@ public class OfferApplicationDescriptionActivity extends Activity implements Vie
                                 Utils.openApp(getApplicationContext(), offerDetailsClassModelObject.getOfferDetailResponseModel().getPackageName());
                             } else {
                                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                                startActivityForResult(intent, REQUEST_FOR_USAGE);
+                                try {
+                                    startActivityForResult(intent, REQUEST_FOR_USAGE);
+                                } catch (ActivityNotFoundException ane) {
+                                    // No usage access screen on this device: open the app without it
+                                    triggerAdjustEvent();
+                                    triggerMoengageEvent();
+                                    commonApiCalls.browseButtonTrackingServerCall(offerDetailsClassModelObject.getOfferDetailResponseModel().getEp(), sha,
+                                            "offer_details");
+                                    scheduleUsageAlarm(isApiHigherThan21, false);
+                                    Utils.openApp(getApplicationContext(), offerDetailsClassModelObject.getOfferDetailResponseModel().getPackageName());
+                                }
                             }
 
                         } else {
@@ -725,7 +735,7 @@ public class OfferApplicationDescriptionActivity extends Activity implements Vie
         hiddenViewLayout.setVisibility(View.VISIBLE);
         mainViewLayout.setVisibility(View.GONE);
 
-        if (dealModel != null && dealModel.getDistributor()!=null) {
+        if (dealModel != null && "OFFERTORO".equals(dealModel.getDistributor())) {
             if (dealModel.getDistributor().equals("OFFERTORO")) {
 
                 offerDetailsClassModelObject = new OfferDetailsClassModel();
@@ -774,6 +784,10 @@ public class OfferApplicationDescriptionActivity extends Activity implements Vie
                 @Override
                 public void onResponse(Call<OfferDetailsClassModel> call, Response<OfferDetailsClassModel> response) {
                     OfferDetailsClassModel tempOfferDetailsModel = response.body();
+                    if (tempOfferDetailsModel == null) {
+                        Utils.createAPILog("/pcuser/OfferDetails", response.message());
+                        return;
+                    }
                     Log.e("Offer Deatils Response==", "" + new Gson().toJson(tempOfferDetailsModel));
                     if (tempOfferDetailsModel.getResponseCode() == 200) {
                         hiddenViewLayout.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,8 @@ public class OfferJobTest {
         installApp("com.example.quiz");
 
         OfferApplicationDescriptionActivity again = details(fromWall);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.relativeLayoutOverLayDesc).getVisibility()); // the intro shows once
+        assertEquals(View.GONE, again.findViewById(R.id.relativeLayoutOverLayDesc).getVisibility());
         assertEquals("BROWSE", text(again, R.id.buttonInstallOfferDetails));
         again.findViewById(R.id.buttonInstallOfferDetails).performClick();
         assertEquals("com.example.quiz", shadowOf(again).getNextStartedActivity().getComponent().getPackageName());
