@@ -163,7 +163,6 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
                             @Override
                             public void run() {
                                 viewPagerWallet.setCurrentItem(1);
-                                passbookPagerAdapter.selectNetwork();
                                 // A user id of 0 means none was sent, so the no-argument call is
                                 // used.
                                 if (alertData.getUserID() != 0) {
@@ -284,8 +283,6 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
         linearLayoutMenuWallet.setOnClickListener(this);
         relativeLayoutWalletHistory.setOnClickListener(this);
         relativeLayoutRedeem.setOnClickListener(this);
-
-        Prefs.with(PurseActivity.this).save("isFirstTimeWallet",false);
 
         if (!Prefs.with(PurseActivity.this).getBoolean("isFirstTimeWallet",true)){
             relativeLayoutOverLayWallet.setVisibility(View.GONE);
@@ -505,6 +502,9 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
                     WalletHistoryResponseModel walletHistoryResponseModel = response.body();
                     textViewAmountInRupees.setVisibility(View.VISIBLE);
                     textViewReferralAmountInRupees.setVisibility(View.VISIBLE);
+                    if (walletHistoryResponseModel == null) {
+                        return;
+                    }
                     // Only 200 updates the balances and fragments. 499 and 496 end the session,
                     // 500 is only logged, and 219 shows the server message. Any other code leaves
                     // the previous amount text showing.
@@ -557,6 +557,7 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
                 public void onFailure(Call<WalletHistoryResponseModel> call, Throwable t) {
                     Utils.createAPILog("/wallet/UserWalletHistory", t.getMessage());
                     textViewAmountInRupees.setVisibility(View.VISIBLE);
+                    textViewReferralAmountInRupees.setVisibility(View.VISIBLE);
                     if (LoadingBox.isDialogShowing()) {
                         LoadingBox.dismissLoadingDialog();
                     }
@@ -577,7 +578,7 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener,
         Log.d("Wallet", "onResume");
         // Every return to the screen resets the selection to My wallet and fetches the history
         // again, dropping a Referral choice made earlier.
-        if(InternetCheck.getInstance(getApplicationContext()).isOnline()) {
+        if(passbookPagerAdapter != null && InternetCheck.getInstance(getApplicationContext()).isOnline()) {
             selectMyWallet();
             unselectReferralWallet();
             passbookPagerAdapter.changeWallet(PaytmPassbookFragmentInterface.SelectedWallet.My);
