@@ -720,7 +720,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
 
         // An inactive referral greys out every share button and sets referralLocked. From then on,
         // each share click in onClick shows the lock message dialog instead of sharing.
-        if (!referralScreenResponse.getOutput().getIsActive()) {
+        if (Boolean.FALSE.equals(referralScreenResponse.getOutput().getIsActive())) {
             referralLocked = true;
             messageShareLayout.setBackground(ContextCompat.getDrawable(ReferToEarnFragmentActivity.this, R.drawable.rectangular_btn_referral_share_icon_grey));
             otherAppShareLayout.setBackground(ContextCompat.getDrawable(ReferToEarnFragmentActivity.this, R.drawable.rectangular_btn_referral_share_icon_grey));
@@ -754,6 +754,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(getApplicationContext()).getString("cokkiesInfo", "")).apiCallGetReferScreenDetails(Utils.appVersion(getApplicationContext()), Utils.getAndroidVersion()).enqueue(new Callback<ReferralScreenResponse>() {
             @Override
             public void onResponse(Call<ReferralScreenResponse> call, Response<ReferralScreenResponse> response) {
+                ReferralScreenResponse previousResponse = referralScreenResponse;
                 referralScreenResponse = response.body();
 
                 // The loader is dismissed before the response code is examined, so every code,
@@ -762,7 +763,12 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                     LoadingBox.dismissLoadingDialog();
                 }
 
-                if (referralScreenResponse.getResponseCode() == 200) {
+                if (referralScreenResponse == null) {
+                    referralScreenResponse = previousResponse;
+                    return;
+                }
+
+                if (referralScreenResponse.getResponseCode() == 200 && referralScreenResponse.getOutput() != null) {
 
                     if (referralScreenResponse.getOutput() != null) {
                         setUiAllReferralApps();
@@ -834,6 +840,9 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                     DialogPopup dialogPopup = new DialogPopup(0);
                     dialogPopup.alertPopup(ReferToEarnFragmentActivity.this, referralScreenResponse.getResponseMessage());
 
+                }
+                if (referralScreenResponse.getOutput() == null) {
+                    referralScreenResponse = previousResponse;
                 }
             }
 
