@@ -1174,6 +1174,11 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
             @Override
             public void onResponse(Call<ResponseCodeDataModel> call, Response<ResponseCodeDataModel> response) {
                 ResponseCodeDataModel responseCodeLoginDataModel = response.body();
+                if (responseCodeLoginDataModel == null) {
+                    LoadingBox.dismissLoadingDialog();
+                    verifyButton.setClickable(true);
+                    return;
+                }
 
                 if (responseCodeLoginDataModel.getResponseOutputModel() != null && responseCodeLoginDataModel.getResponseOutputModel().getUser_key() != null)
                     Prefs.with(SplashLoginScreenActivity.this.getApplicationContext()).save("USER_KEY", Integer.parseInt(responseCodeLoginDataModel.getResponseOutputModel().getUser_key()));
@@ -1346,7 +1351,7 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
     private Integer calculateAge(int birthYear, int birthMonth, int birthday) {
         Calendar dob = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
-        dob.set(birthYear, birthMonth, birthday);
+        dob.set(birthYear, birthMonth - 1, birthday);
         int years = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
         if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
             years--;
@@ -1369,6 +1374,9 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
                 LoadingBox.dismissLoadingDialog();
 
 
+                if (responseCodeLoginDataModel == null) {
+                    return;
+                }
                 if (responseCodeLoginDataModel.getResponseCode() == 200) {
                     triggerMoengageUserAttribute(newUserKey);
                     triggerMoengageProfileDetailUserAttribute(firstName,lastName,age,dateOfBirth,gender,emailVerified);
@@ -1546,6 +1554,9 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
                         loadInstalledApps();
                     } else if (responseCodeLoginDataModel.getResponseCode() == 500) {
                         Utils.createAPILog("/pcuser/InstalledApps", responseCodeLoginDataModel.getResponseMessage());
+                        if (dismissLoading) {
+                            LoadingBox.dismissLoadingDialog();
+                        }
                     } else if (responseCodeLoginDataModel.getResponseCode() == 219) {
                         if (dismissLoading) {
                             LoadingBox.dismissLoadingDialog();
@@ -1829,6 +1840,12 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
             final String[] permissions,
             final int[] grantResults) {
         switch (requestCode) {
+            case 1342: {
+                if (hasAccountsPermission()) {
+                    getPermissionsSuccessfully(sdkVersion);
+                }
+                break;
+            }
             case 1343: {
                 if (hasPhoneStatePermission()) {
                     TelephonyManager telephonyManager = ((TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE));
@@ -1869,7 +1886,7 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
         Prefs.with(context).save("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        imeiNo =tm.getImei();
+        imeiNo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
         Prefs.with(this).save("imei",imeiNo);
 
         String deviceMan = "";
@@ -1935,6 +1952,7 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if(hasPhoneStatePermission()) {
+                imeiNo = tm.getDeviceId();
                 Log.d("splash", "Imei No : " + imeiNo);
                 Prefs.with(this).save("imei", imeiNo);
             }

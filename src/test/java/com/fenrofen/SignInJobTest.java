@@ -14,6 +14,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -87,6 +88,9 @@ public class SignInJobTest {
         AppTestSupport.await(() -> reminderSet() && Prefs.with(app).getBoolean("frizzaAppInstallSent", false));
 
         assertEquals(1342, shadowOf(login).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        login.onRequestPermissionsResult(1342, new String[]{Manifest.permission.GET_ACCOUNTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1343, shadowOf(login).getLastRequestedPermission().requestCode); // granted: sign-in goes on to the phone state
         String installTs = Prefs.with(app).getString("installTs", "");
         assertTrue(Backend.records("install_log").stream().anyMatch(report -> installTs.equals(report.get("install_ts"))));
     }
