@@ -82,6 +82,7 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
     ProgressDialog progressDialog;
     CheckForGPS gpsChecker;
     boolean isStarted;
+    boolean dismissProgressOnStart;
     /**
      * Empty until addressCallBackSuccessListner stores the coordinates as strings.
      */
@@ -508,7 +509,7 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
             }
         }
 
-        if (dateOfBirth.equals("YYYY-MM-DD")) {
+        if (dateOfBirth == null || dateOfBirth.equals("YYYY-MM-DD")) {
             new CommonDialog(UserProfileFragmentActivity.this).Show("Please Select your Date of Birth");
             return false;
         }
@@ -571,6 +572,10 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
                 ProfileDataModel model = response.body();
                 if (LoadingBox.isDialogShowing()) {
                     LoadingBox.dismissLoadingDialog();
+                }
+                if (model == null) {
+                    Utils.createAPILog("/pcuser/ProfileOutput", response.message());
+                    return;
                 }
                 // 200 caches and renders the profile. 499, 496 and 401 end the session. 219 shows
                 // the server message. 500 is only logged. Any other code only dismisses the
@@ -724,7 +729,8 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
 
         // With a day-first value, DOB_Day holds the year and DOB_Year the day. That is the order
         // calculateAge's year and day parameters take here; its month is 0-based.
-        final Integer ageCust = calculateAge(DOB_Day, DOB_Month - 1, DOB_Year);
+        final Integer ageCust = DOB_Year / 1000 == 0 ? calculateAge(DOB_Day, DOB_Month - 1, DOB_Year)
+                : calculateAge(DOB_Year, DOB_Month - 1, DOB_Day);
 
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(getApplicationContext()).getString("cokkiesInfo", ""))
                 .apiCallSetProfile(Utils.appVersion(getApplicationContext()), email, age, dateOfBirth, gender, location,
@@ -734,9 +740,15 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
                     public void onResponse(Call<ResponseCodeDataModel> call, Response<ResponseCodeDataModel> response) {
                         ResponseCodeDataModel model = response.body();
                         Log.e("Myprofile_setResponse", "====" + new Gson().toJson(model));
-                        // The progress dialog is dismissed only while the activity is started.
+                        // While the activity is stopped, the progress dialog is dismissed in onStart.
                         if (isStarted) {
                             progressDialog.dismiss();
+                        } else {
+                            dismissProgressOnStart = true;
+                        }
+                        if (model == null) {
+                            Utils.createAPILog("/pcuser/ProfileInput", response.message());
+                            return;
                         }
                         new CommonDialog(UserProfileFragmentActivity.this).Show(model.getResponseMessage());
 
@@ -860,6 +872,10 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
                 if (LoadingBox.isDialogShowing()) {
                     LoadingBox.dismissLoadingDialog();
                 }
+                if (model == null) {
+                    Utils.createAPILog("/pcuser/VerifyEmail", response.message());
+                    return;
+                }
                 // 200 shows the server's output message. 496 and 499 end the session as in a save.
                 // Any other code is logged and shown.
                 if (model.getResponseCode() == 200) {
@@ -904,6 +920,10 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
         super.onStart();
         // Checked by the save callbacks before dismissing the progress dialog.
         isStarted = true;
+        if (dismissProgressOnStart) {
+            dismissProgressOnStart = false;
+            progressDialog.dismiss();
+        }
         MoEInAppHelper.getInstance().showInApp(this);
     }
 
