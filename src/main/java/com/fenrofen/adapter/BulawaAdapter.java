@@ -74,12 +74,14 @@ public class BulawaAdapter extends BaseAdapter {
         holder.textViewNumberInvite.setText(numbers.get(position));
 
         // A null name falls back to the number for both the title and the initial. An empty name
-        // sets no initial.
+        // clears the initial.
         if (names.get(position) != null) {
             holder.textViewNameInvite.setText(names.get(position));
 
             if (!names.get(position).isEmpty()) {
                 holder.textViewLabel.setText(names.get(position).charAt(0) + "");
+            } else {
+                holder.textViewLabel.setText("");
             }
         } else {
             holder.textViewNameInvite.setText(numbers.get(position));
