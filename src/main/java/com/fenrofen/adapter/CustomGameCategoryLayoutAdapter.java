@@ -279,14 +279,14 @@ public class CustomGameCategoryLayoutAdapter extends RecyclerView.Adapter<Custom
             // The left title panel is screen width / 2.5 wide, e.g. 1080 px gives 432 px.
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             layoutCategoryDescLeft.getLayoutParams().width = (int) (screenWidth / 2.5);
-            // The listener receives only deltas, so the offset is kept by summing dx. Scrolling
-            // right adds and scrolling left subtracts.
+            // The offset is read from the list on each callback, so it follows the current
+            // adapter and layout manager after the holder is rebound.
             gamesListHorizontal.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int totalScrolled = 0;
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    totalScrolled+= dx;
+                    totalScrolled = recyclerView.computeHorizontalScrollOffset();
                     Log.d("ScrollValueDebug: ", totalScrolled +" "+(int) (screenWidth / 2.5));
                     // Hide the left title once the list has scrolled past its width
                     if(totalScrolled >= (int) (screenWidth / 2.5)){
