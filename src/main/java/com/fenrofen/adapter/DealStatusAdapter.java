@@ -252,7 +252,13 @@ public class DealStatusAdapter extends BaseAdapter {
                         if (!Utils.canGetUsage(activity.getApplicationContext())) {
                             //Call intent for accessing usage data
                             Intent usagePermissionIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                            activity.startActivity(usagePermissionIntent);
+                            try {
+                                activity.startActivity(usagePermissionIntent);
+                            } catch (ActivityNotFoundException e) {
+                                commonApiCalls.browseButtonTrackingServerCall(status.getEp(), openAppToken, "offer_status");
+                                startRetentionAlarm(status, Utils.isApiHigherThan20(), false);
+                                Utils.openApp(activity.getApplicationContext(), status.getPkgName());
+                            }
                         } else {
                             Log.d("OfferApplication", "api higher than 20 non ret");
                             commonApiCalls.browseButtonTrackingServerCall(status.getEp(), openAppToken, "offer_status");
