@@ -111,6 +111,10 @@ public class GameCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 gridHolder.parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        int position = gridHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The listener hears about the game before either launch path runs.
                         lastPlayedListener.lastPlayedGame(games.get(position));
                         Intent iGamePlayingActivity =new Intent(context, GamePlayingActivity.class);
