@@ -1,6 +1,7 @@
 package com.fenrofen.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.util.List;
 public class NpsScreenAdapter extends RecyclerView.Adapter<NpsScreenAdapter.ViewHolder> {
     Context context;
     List<String> items;
+    private final SparseBooleanArray checkedItems = new SparseBooleanArray();
 
     public NpsScreenAdapter(Context context, List<String> data) {
         this.context = context;
@@ -42,6 +44,14 @@ public class NpsScreenAdapter extends RecyclerView.Adapter<NpsScreenAdapter.View
     public void onBindViewHolder(@NonNull NpsScreenAdapter.ViewHolder holder, int position) {
         String model = items.get(position);
         holder.reasonText.setText(model);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedItems.get(position));
+        holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                checkedItems.put(pos, isChecked);
+            }
+        });
     }
 
     @Override
