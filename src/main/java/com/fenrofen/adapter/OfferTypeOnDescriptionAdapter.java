@@ -30,8 +30,10 @@ import com.fenrofen.utils.FontHelperClass;
 import com.fenrofen.utils.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One row per task: name, amount, description, a status icon, an optional lock overlay and a
@@ -137,6 +139,8 @@ public class OfferTypeOnDescriptionAdapter extends BaseAdapter {
 			viewHolder.statusImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.step_pending));
 		}
 		// A blur value of 2 shows the lock overlay with the task amount.
+		final OfferDetailDatumModel boundTask = tasks.get(position);
+		viewHolder.overlay.setTag(boundTask);
 		if (tasks.get(position).getRetentionBlurr()==2) {
 			viewHolder.overlay.setVisibility(View.VISIBLE);
 			Handler handler = new Handler(Looper.getMainLooper());
@@ -145,17 +149,23 @@ public class OfferTypeOnDescriptionAdapter extends BaseAdapter {
 			handler.postDelayed(
 					new Runnable() {
 						@Override public void run() {
+							if (viewHolder.overlay.getTag() != boundTask) {
+								return;
+							}
 							int height = viewHolder.root.getHeight();
-							Log.d("DealStatusAdapter","blurr : "+tasks.get(position).getRetentionBlurr());
+							Log.d("DealStatusAdapter","blurr : "+boundTask.getRetentionBlurr());
 							Log.d("DealStatusAdapter","height of main layout : "+height);
 							RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 							viewHolder.overlay.setLayoutParams(lp);
 
-							viewHolder.lockAmountText.setText(Html.fromHtml("&#x20b9; "+tasks.get(position).getTaskValue()));
+							viewHolder.lockAmountText.setText(Html.fromHtml("&#x20b9; "+boundTask.getTaskValue()));
 
 
 						}
 					},100);
+		}
+		else {
+			viewHolder.overlay.setVisibility(View.GONE);
 		}
 
 
@@ -224,7 +234,7 @@ public class OfferTypeOnDescriptionAdapter extends BaseAdapter {
 				else if (currentDate < (i + 1) && retStatus==0 && !hasDropped) caseNumber = 3;//upcoming
 				else caseNumber = 2;
 			}
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			// the last day gets whatever of the task value is left over
 			if (i==count-1){
 				// Example: taskValue 10, a reward of 3.33 and 3 days give 10 - 2 * 3.33 = 3.34 on
