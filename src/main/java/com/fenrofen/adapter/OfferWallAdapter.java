@@ -113,6 +113,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
     Tracker tracker;
     boolean hasRayJumpTile;
     int rayJumpPosition;
+    int rayJumpIndex = 0;
     private RewardedVideoAd rewardedVideoAd;
     boolean hasGamezopTile;
     int gamezopTileIndexFallback;
@@ -278,6 +279,11 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
         this.dealListModel = dealListModel;
         deals.clear();
         pendingPositions.clear();
+        hasEmailStrip = false;
+        hasRayJumpTile = false;
+        hasGamezopTile = false;
+        hasAtmeGameTile = false;
+        hasAds = false;
 
 
         deals.addAll(dealListModel.getOutput().getDealsListModel());
@@ -342,6 +348,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                         rayJumpPosition = -1;
                     } else {
                         hasRayJumpTile = true;
+                        rayJumpIndex = i;
                         Log.d(TAG, "SHOW REFER TO EARN");
                         int size = deals.size();
                         registerPosition(dealListModel.getOutput().getNonIncentiveModels().get(i).getDispPos(), "positionRayJumpOfferTile");
@@ -606,6 +613,10 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
 
         }
 
+        if (!(holder.rootLayout.getBackground() instanceof GradientDrawable)) {
+            holder.rootLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.card_background));
+        }
+
         // The refresh marker is checked before any position field, so a "SHOWREFRESH" row wins
         // even if its index equals a stored placeholder position.
         if (deals.get(position) != null && deals.get(position).getDistributor() != null && deals.get(position).getDistributor().equals("SHOWREFRESH")) {
@@ -634,8 +645,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
     }
 
     /**
-     * Content always comes from the first non-incentive model, whichever entry matched "rayjump"
-     * in setData.
+     * Content comes from the non-incentive model that matched "rayjump" in setData.
      */
     private void showIncentiveTile(final ViewHolder holder) {
         Log.d("render", "incentive");
@@ -655,17 +665,17 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
         holder.layoutRefreshOffers.setVisibility(View.GONE);
         holder.installButton.setVisibility(View.GONE);
 
-        holder.appNameText.setText(Html.fromHtml(dealListModel.getOutput().getNonIncentiveModels().get(0).getTitle()));
-        holder.appTypeText.setText(Html.fromHtml(dealListModel.getOutput().getNonIncentiveModels().get(0).getDescription()));
-        holder.appAmountText.setText(Html.fromHtml("&#x20b9;") + " " + dealListModel.getOutput().getNonIncentiveModels().get(0).getAmount());
+        holder.appNameText.setText(Html.fromHtml(dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getTitle()));
+        holder.appTypeText.setText(Html.fromHtml(dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getDescription()));
+        holder.appAmountText.setText(Html.fromHtml("&#x20b9;") + " " + dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getAmount());
 
         holder.appAmountText.setVisibility(View.GONE);
 
         // An unparseable color string is caught and logged, and the row keeps whatever color it
         // had before. Because rows are recycled, a color set here stays on the view until another
         // bind sets it; the standard tiles reset it to white.
-        if (dealListModel.getOutput().getNonIncentiveModels().get(0).getTileColor() != null) {
-            String color = dealListModel.getOutput().getNonIncentiveModels().get(0).getTileColor();
+        if (dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getTileColor() != null) {
+            String color = dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getTileColor();
             GradientDrawable gradientDrawable = (GradientDrawable) holder.rootLayout.getBackground();
             try {
                 gradientDrawable.setColor(Color.parseColor(color));
@@ -673,8 +683,8 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 e.printStackTrace();
             }
         }
-        if (dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonBgColor() != null) {
-            String color = dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonBgColor();
+        if (dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonBgColor() != null) {
+            String color = dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonBgColor();
             GradientDrawable gradientDrawable = (GradientDrawable) holder.installButton.getBackground();
             try {
                 gradientDrawable.setColor(Color.parseColor(color));
@@ -683,8 +693,8 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
             }
         }
 
-        if (dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonTxtColor() != null) {
-            String color = dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonTxtColor();
+        if (dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonTxtColor() != null) {
+            String color = dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonTxtColor();
             try {
                 holder.installButton.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
@@ -692,14 +702,14 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
             }
         }
 
-        if (dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonTxt() != null) {
-            holder.installButton.setText(dealListModel.getOutput().getNonIncentiveModels().get(0).getButtonTxt());
+        if (dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonTxt() != null) {
+            holder.installButton.setText(dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getButtonTxt());
         }
         // The icon is first tried from cache only (NetworkPolicy.OFFLINE). On a cache miss,
         // onError loads from the network, and that second load has no CircleTransform, so the icon
         // shows uncropped.
         Picasso.with(FacebookSdk.getApplicationContext())
-                .load(dealListModel.getOutput().getNonIncentiveModels().get(0).getImage())
+                .load(dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getImage())
                 .fit()
                 .transform(new CircleTransform())
                 .networkPolicy(NetworkPolicy.OFFLINE)
@@ -712,7 +722,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                     @Override
                     public void onError() {
                         Picasso.with(FacebookSdk.getApplicationContext())
-                                .load(dealListModel.getOutput().getNonIncentiveModels().get(0).getImage())
+                                .load(dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getImage())
                                 .fit()
                                 .into(holder.appIcon);
 
@@ -739,7 +749,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 properties.putAttrBoolean("tileClick", true);
                 properties.putAttrBoolean("ctaClick", false);
                 moEHelper.trackEvent("OfferWall_NonIncent", properties);
-                showMIntegralWall(holder, dealListModel.getOutput().getNonIncentiveModels().get(0).getDescription());
+                showMIntegralWall(holder, dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getDescription());
             }
         });
         holder.installLayout.setOnClickListener(new View.OnClickListener() {
@@ -750,7 +760,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 properties.putAttrBoolean("tileClick", false);
                 properties.putAttrBoolean("ctaClick", true);
                 moEHelper.trackEvent("OfferWall_NonIncent", properties);
-                showMIntegralWall(holder, dealListModel.getOutput().getNonIncentiveModels().get(0).getDescription());
+                showMIntegralWall(holder, dealListModel.getOutput().getNonIncentiveModels().get(rayJumpIndex).getDescription());
             }
         });
     }
@@ -823,6 +833,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 holder.appAmountText.setVisibility(View.GONE);
             } else {
                 holder.appAmountText.setText(Html.fromHtml("&#x20b9;") + " " + dealListModel.getOutput().getGamingModels().get(gamezopIndex).getAmount());
+                holder.appAmountText.setVisibility(View.VISIBLE);
             }
 
 
@@ -944,6 +955,7 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 holder.appAmountText.setVisibility(View.GONE);
             } else {
                 holder.appAmountText.setText(Html.fromHtml("&#x20b9;") + " " + dealListModel.getOutput().getGamingModels().get(atmeGameIndex).getAmount());
+                holder.appAmountText.setVisibility(View.VISIBLE);
             }
 
 
@@ -1634,6 +1646,11 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
 
                 if (LoadingBox.isDialogShowing())
                     LoadingBox.dismissLoadingDialog();
+
+                if (responseBody == null) {
+                    Utils.createAPILog("/pcuser/VerifyEmail", response.message());
+                    return;
+                }
 
                 // On 200, the server message is shown and the input dialog closed. Three seconds
                 // later the email-apps chooser opens, with this adapter as the error callback.
