@@ -60,11 +60,15 @@ public class ReferralScreenAdapter extends RecyclerView.Adapter<ReferralScreenAd
                 viewHolder.semiStepDesc1.setVisibility(View.VISIBLE);
                 Spanned spanned = Html.fromHtml(screenModel.getHighlight().get(0));
                 viewHolder.semiStepDesc1.setText(spanned);
+            } else {
+                viewHolder.semiStepDesc1.setVisibility(View.GONE);
             }
             if (screenModel.getHighlight() != null && screenModel.getHighlight().size() > 1) {
                 viewHolder.semiStepDesc2.setVisibility(View.VISIBLE);
                 Spanned spanned = Html.fromHtml(screenModel.getHighlight().get(1));
                 viewHolder.semiStepDesc2.setText(spanned);
+            } else {
+                viewHolder.semiStepDesc2.setVisibility(View.GONE);
             }
 
             // Only the last step shows the "Learn More" link and drops the dotted line that joins
@@ -80,6 +84,9 @@ public class ReferralScreenAdapter extends RecyclerView.Adapter<ReferralScreenAd
                         listener.showVideoSteps();
                     }
                 });
+            } else {
+                viewHolder.txtLearnMore.setVisibility(View.GONE);
+                viewHolder.dottedLine.setVisibility(View.VISIBLE);
             }
         }
     }
