@@ -69,6 +69,8 @@ public class WatchVideoStepsAdapter extends RecyclerView.Adapter<WatchVideoSteps
             if(i==steps.size()-1){
                 viewHolder.dottedLine.setVisibility(View.GONE);
                 viewHolder.stepIcon.setBackgroundResource(R.drawable.step5_icon);
+            } else {
+                viewHolder.dottedLine.setVisibility(View.VISIBLE);
             }
 
         }
