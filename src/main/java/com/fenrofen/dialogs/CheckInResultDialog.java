@@ -112,7 +112,7 @@ public class CheckInResultDialog extends Dialog {
         heading.setTypeface(FontHelperClass.dinProBold(context));
 
         statusPrimary.setTypeface(FontHelperClass.dinProLight(context));
-        statusPrimary.setTypeface(FontHelperClass.dinProLight(context));
+        statusSecondary.setTypeface(FontHelperClass.dinProLight(context));
 
          closeImage.setOnClickListener(new View.OnClickListener() {
              @Override
