@@ -111,6 +111,8 @@ public class NpsDetailDialog extends Dialog implements NpsFeedbackInterface {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 LoadingBox.dismissLoadingDialog();
+                if (!response.isSuccessful())
+                    return;
                 feedbackOptions.setVisibility(View.GONE);
                 feedbackBox.setVisibility(View.GONE);
                 submitButton.setVisibility(View.GONE);
