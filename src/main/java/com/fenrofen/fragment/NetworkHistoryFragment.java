@@ -72,12 +72,13 @@ public class NetworkHistoryFragment extends Fragment {
 
     private void loadHistory() {
         progressBar.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(rootView.getContext()).getString("cokkiesInfo","")).apiCallNetworkHistory(Utils.appVersion(rootView.getContext()), Utils.getAndroidVersion()).enqueue(new Callback<NetworkActivityResponseModel>() {
             @Override
             public void onResponse(Call<NetworkActivityResponseModel> call, Response<NetworkActivityResponseModel> response) {
                 NetworkActivityResponseModel networkActivityResponseModel = response.body();
-                if (networkActivityResponseModel.getResponseCode() == 200) {
+                if (networkActivityResponseModel != null && networkActivityResponseModel.getResponseCode() == 200) {
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
 
@@ -100,12 +101,16 @@ public class NetworkHistoryFragment extends Fragment {
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(adapter);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<NetworkActivityResponseModel> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
         });
     }
