@@ -2,6 +2,7 @@ package com.fenrofen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -97,6 +98,7 @@ public class WalletJobTest {
         AppTestSupport.await(() -> text(purse, R.id.textViewAmountInRupees).equals("₹ 0.00"));
         assertEquals(0.0, wallet().getMyWalletAmount(), 0);
         assertEquals(5.0, wallet().getReferralWalletAmount(), 0);
+        assertTrue(purse.findViewById(R.id.buttonRechargeNow).isEnabled()); // ready for the next recharge
     }
 
     @Test

@@ -874,6 +874,8 @@ public class PaytmPassbookFragmentInterface extends Fragment implements View.OnC
                         }
                     } else {
                         Utils.dialogInternetConnectivity(activity);
+                        rechargeNowButton.setClickable(true);
+                        rechargeNowButton.setEnabled(true);
                     }
 
                     break;
@@ -902,6 +904,10 @@ public class PaytmPassbookFragmentInterface extends Fragment implements View.OnC
             @Override
             public void onResponse(Call<RechargeResponseModel> call, Response<RechargeResponseModel> response) {
                 RechargeResponseModel rechargeResponseModel = response.body();
+                if (rechargeResponseModel == null) {
+                    LoadingBox.dismissLoadingDialog();
+                    return;
+                }
 
                 if (rechargeResponseModel.getResponseCode() == 200) {
                     AdjustEvent event = new AdjustEvent("en7ibr");
@@ -1509,6 +1515,11 @@ public class PaytmPassbookFragmentInterface extends Fragment implements View.OnC
                 RechargeResponseModel rechargeResponseModel = response.body();
                 Log.e("Recharge Server Call==", "==" + new Gson().toJson(rechargeResponseModel));
                 LoadingBox.dismissLoadingDialog();
+                rechargeNowButton.setClickable(true);
+                rechargeNowButton.setEnabled(true);
+                if (rechargeResponseModel == null) {
+                    return;
+                }
                 new CommonDialog(activity).Show(rechargeResponseModel.getPAytmOutputModel().getMsg());
 
                 if (rechargeResponseModel.getPAytmOutputModel().getTransactionDate() != null)
