@@ -20,12 +20,18 @@ public class WalletHistoryTabsFragment extends Fragment {
     WalletHistoryPagerAdapter adapter;
     /** The tab to show, kept when chosen before the view exists. */
     int tab;
+    /** The user to highlight in the network tab, kept when chosen before the view exists. */
+    Integer userToHighlight;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewPager = (ViewPager) inflater.inflate(R.layout.fragment_wallet_history_tabs, container, false);
         adapter = new WalletHistoryPagerAdapter(getChildFragmentManager(), true);
         viewPager.setAdapter(adapter);
+        if (userToHighlight != null) {
+            adapter.userToHighlightInNetwork(userToHighlight);
+            userToHighlight = null;
+        }
         viewPager.setCurrentItem(tab);
         return viewPager;
     }
@@ -39,6 +45,10 @@ public class WalletHistoryTabsFragment extends Fragment {
 
     public void selectNetwork(int userId) {
         selectNetwork();
-        adapter.userToHighlightInNetwork(userId);
+        if (adapter != null) {
+            adapter.userToHighlightInNetwork(userId);
+        } else {
+            userToHighlight = userId;
+        }
     }
 }
