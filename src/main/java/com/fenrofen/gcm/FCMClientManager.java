@@ -134,6 +134,7 @@ public class FCMClientManager {
         SharedPreferences.Editor editor = prefs.edit();
         // commit() writes synchronously, which is acceptable only because this runs inside
         // doInBackground.
+        editor.putString(PROPERTY_REG_ID, registrationId);
         editor.putInt("6", appVersion);
         editor.commit();
     }
