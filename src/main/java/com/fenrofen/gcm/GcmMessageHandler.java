@@ -61,9 +61,11 @@ public class GcmMessageHandler extends IntentService {
         // Also covers a missing "data" extra: fromJson(null) returns null, and showNotification
         // then fails on data. The fallback posts a blank FCMAlertData with flag 0, which takes the
         // default route.
+        String text = "";
+        String title = "";
         try {
-            String text = extras.getString("text");
-            String title = extras.getString("title");
+            text = extras.getString("text");
+            title = extras.getString("title");
             String sData = extras.getString("data");
 
             Log.e("text", "==" + text);
@@ -81,7 +83,7 @@ public class GcmMessageHandler extends IntentService {
             e.printStackTrace();
 
             FCMAlertData data =new FCMAlertData();
-            showNotification("", "", data, "");
+            showNotification(title, text, data, "");
         }
 
         // Outside the try so it runs on both paths. Skipping it would leave the wake lock held by
@@ -331,14 +333,18 @@ try {
                 notificationManager.notify(MESSAGE_NOTIFICATION_ID, mBuilder.build());
             } else {
 
-                // Any failure here, such as a malformed URL or an I/O error, is caught below, and
-                // no notification is posted for this push.
-                URL url = new URL(data.getImg());
-                connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-
-                Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
+                // A failed download, such as a malformed URL or an I/O error, leaves the image
+                // null, and the push is posted with its text alone.
+                Bitmap image = null;
+                try {
+                    URL url = new URL(data.getImg());
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    image = BitmapFactory.decodeStream(connection.getInputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                 s.bigPicture(image);
@@ -351,7 +357,7 @@ try {
                         .setSmallIcon(R.mipmap.ic_stat_white_icon_1024)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setContentTitle(title)
-                        .setStyle(s)
+                        .setStyle(image != null ? s : new NotificationCompat.BigTextStyle().bigText(mssg))
                         .setSound(defaultSoundUri)
                         .setContentText(mssg)
                         .setAutoCancel(true);
