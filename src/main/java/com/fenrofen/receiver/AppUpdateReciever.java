@@ -50,7 +50,7 @@ public class AppUpdateReciever extends BroadcastReceiver {
                     public void onResponse(Call<AppUpdateResponseModel> call, Response<AppUpdateResponseModel> response) {
                         // This is saved for any HTTP response, error codes included, before the
                         // body is checked. onFailure leaves it unchanged.
-                        Prefs.with(context).save("VERSION_CODE", "98");
+                        Prefs.with(context).save("VERSION_CODE", Utils.appVersion(context));
 
                         AppUpdateResponseModel responseM = response.body();
                         if (responseM != null && responseM.getOutput() != null && responseM.getOutput().getData() != null && responseM.getOutput().getData().getProfile() != null) {
@@ -63,6 +63,7 @@ public class AppUpdateReciever extends BroadcastReceiver {
                                 int dy = 0;
                                 int mnth = 0;
                                 int yr = 0;
+                                boolean dobParsed = false;
                                 String date = outputDataModel.getProfile().getDateOfBirth();
                                 // "YYYY-MM-DD" cannot be parsed, so the catch below runs and yr,
                                 // mnth and dy stay 0. For "1990-07-15" the values are yr 1990,
@@ -83,6 +84,7 @@ public class AppUpdateReciever extends BroadcastReceiver {
                                     dy = Integer.parseInt(dtParts[2]);
 
                                     date = dy + "-" + (mnth + 1) + "-" + yr;
+                                    dobParsed = true;
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -96,7 +98,9 @@ public class AppUpdateReciever extends BroadcastReceiver {
                                 moEngageHelper.setUserAttribute("Date_of_Birth", outputDataModel.getProfile().getDateOfBirth());
                                 moEngageHelper.setGender(outputDataModel.getProfile().getGender());
 
-                                moEngageHelper.setUserAttribute("Age", userAge.intValue());
+                                if (dobParsed) {
+                                    moEngageHelper.setUserAttribute("Age", userAge.intValue());
+                                }
 
                             }
                         }
@@ -110,8 +114,8 @@ public class AppUpdateReciever extends BroadcastReceiver {
     }
 
     /**
-     * The year difference is reduced by one when today's day-of-year is before the birth
-     * day-of-year. For example, born 1990-07-15 and today 2024-03-01 gives 34 - 1 = 33.
+     * The year difference is reduced by one when today's month and day are before the birth
+     * month and day. For example, born 1990-07-15 and today 2024-03-01 gives 34 - 1 = 33.
      */
     private Integer calculateAge(int birthYear, int birthMonthm, int dayOfMonth) {
 
@@ -119,7 +123,9 @@ public class AppUpdateReciever extends BroadcastReceiver {
         Calendar today = Calendar.getInstance();
         dob.set(birthYear, birthMonthm, dayOfMonth);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         Integer ageInt = new Integer(age);
