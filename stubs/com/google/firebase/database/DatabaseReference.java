@@ -25,4 +25,13 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         listener.onDataChange(new DataSnapshot(database.get(path)));
     }
+
+    public void runTransaction(Transaction.Handler handler) {
+        Transaction.Result result;
+        synchronized (database) {
+            result = handler.doTransaction(new MutableData(database.get(path)));
+            database.set(path, result.data.getValue());
+        }
+        handler.onComplete(null, true, new DataSnapshot(database.get(path)));
+    }
 }

@@ -15,7 +15,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.fenrofen.interfaces.OtpListenerInterface;
 import com.fenrofen.utils.Log;
 import com.fenrofen.utils.Utils;
@@ -63,21 +64,23 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
                             .child("sms_auto_read").child(date).child("count");
                     // There is one counter per date. The first read writes 1, and later reads add
                     // one. Whole numbers come back from the database as Long, hence the cast.
-                    countRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                    countRef.runTransaction(new Transaction.Handler() {
+                        @NonNull
                         @Override
-                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            if (dataSnapshot.getValue() == null) {
+                        public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                            if (currentData.getValue() == null) {
                                 int count = 1;
-                                countRef.setValue(count);
+                                currentData.setValue(count);
                             } else {
-                                long count = (long) dataSnapshot.getValue();
+                                long count = (long) currentData.getValue();
                                 count = count + 1;
-                                countRef.setValue(count);
+                                currentData.setValue(count);
                             }
+                            return Transaction.success(currentData);
                         }
 
                         @Override
-                        public void onCancelled(@NonNull DatabaseError databaseError) {
+                        public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
                         }
                     });
