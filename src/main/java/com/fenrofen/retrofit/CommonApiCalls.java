@@ -156,6 +156,11 @@ public class CommonApiCalls {
             }
         });
         otpDialog.findViewById(R.id.textViewResend).setOnClickListener(v -> requestOtp(source));
+        otpDialog.setOnDismissListener(d -> {
+            if (otpDialog == d) {
+                otpDialog = null;
+            }
+        });
         MySMSBroadcastReceiver.setOnSmsReceivedListener(otpText::setText);
         SmsRetriever.getClient(context).startSmsRetriever();
         otpDialog.show();
@@ -174,7 +179,9 @@ public class CommonApiCalls {
                     return;
                 }
                 if (model.getResponseCode() == 200) {
-                    otpDialog.dismiss();
+                    if (otpDialog != null) {
+                        otpDialog.dismiss();
+                    }
                     if (verificationInterface != null) {
                         verificationInterface.onVerificationCompleted();
                     }
