@@ -23,7 +23,7 @@ public class BitmapUtils {
         byte[] y = buffer2.array();
         int sizeX = x.length;
         int i = 0, count = 0;
-        while (i < sizeX) {
+        while (i < sizeX && i < y.length) {
             if (x[i] == y[i]) {
                 count++;
             }
