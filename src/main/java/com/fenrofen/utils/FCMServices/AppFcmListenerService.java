@@ -132,7 +132,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                     String data1 = jsonData1.getString("data");
                     showFlaggedNotification("PhocketCharge", message_tray, new Gson().fromJson(data1, FCMAlertData.class), data1);
                     Log.d("", "");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
                     // The id is the product of two random factors, e.g. 3 * 60 = 180. Ids can
@@ -335,8 +335,9 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
     HttpURLConnection imageConnection;
 
     /**
-     * Downloads the optional image on the calling thread before posting. Any exception aborts both
-     * the notification and the retention handling below.
+     * Downloads the optional image on the calling thread before posting. A failed image download
+     * posts the notification without the picture; any other exception aborts both the notification
+     * and the retention handling below.
      */
     private void postNotification(TaskStackBuilder taskBuilder, FCMAlertData FCMAlertData, String title, String text, Intent deepIntent, Intent deleteNotification) {
         taskBuilder.addNextIntent(deepIntent);
@@ -344,17 +345,22 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
         PendingIntent resultPendingIntent = taskBuilder.getPendingIntent(MESSAGE_NOTIFICATION_ID, PendingIntent.FLAG_UPDATE_CURRENT);
         // The delete broadcast carries the alert's unique id when the user dismisses the
         // notification.
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, MESSAGE_NOTIFICATION_ID, deleteNotification, 0);
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, MESSAGE_NOTIFICATION_ID, deleteNotification, PendingIntent.FLAG_UPDATE_CURRENT);
 
         try {
             if (FCMAlertData.getImg() != null && !FCMAlertData.getImg().isEmpty()) {
-                URL ImageUrl = new URL(FCMAlertData.getImg());
-                imageConnection = (HttpURLConnection) ImageUrl.openConnection();
-                imageConnection.setDoInput(true);
-                imageConnection.connect();
+                Bitmap bmp = null;
+                try {
+                    URL ImageUrl = new URL(FCMAlertData.getImg());
+                    imageConnection = (HttpURLConnection) ImageUrl.openConnection();
+                    imageConnection.setDoInput(true);
+                    imageConnection.connect();
+                    InputStream imageStream = imageConnection.getInputStream();
+                    bmp = BitmapFactory.decodeStream(imageStream);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-                InputStream imageStream = imageConnection.getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(imageStream);
                 s.bigPicture(bmp);
                 s.setSummaryText(text);
                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -362,7 +368,7 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                         .setSmallIcon(R.drawable.white_icon)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_icon_new))
                         .setContentTitle(title)
-                        .setStyle(s)
+                        .setStyle(bmp != null ? s : new NotificationCompat.BigTextStyle().bigText(text))
                         .setAutoCancel(true)
                         .setSound(alarmSound)
                         .setContentText(text);
@@ -452,8 +458,10 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
             // The cancel only matches if the component and request code are the same as when the
             // alarm was scheduled; extras are ignored in that match.
             PendingIntent alarmIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE);
-            alarm.cancel(alarmIntent);
-            alarmIntent.cancel();
+            if (alarmIntent != null) {
+                alarm.cancel(alarmIntent);
+                alarmIntent.cancel();
+            }
         }
     }
 
