@@ -172,13 +172,16 @@ public class BackgroundJobTest {
         api.apiCallBrowseTracking("98", "101", "", "offer").execute();
         Prefs.with(app).save("dts", Utils.dateToTimeStamp(new Date()));
         new AlarmReceiver().setAlarm(app, QUIZ, true, 0, true);
+        new AlarmReceiver().setAlarm(app, "com.example.other", true, 0, false); // another offer opened meanwhile
         long now = System.currentTimeMillis();
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 UsageStatsBuilder.newBuilder().setPackageName(QUIZ).setFirstTimeStamp(now - 60_000).setLastTimeStamp(now)
                         .setTotalTimeInForeground(6 * 60_000).build());
 
         double before = wallet(api);
-        fire(AlarmReceiver.class);
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream()
+                .filter(alarm -> QUIZ.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("packageName"))).findFirst().get());
+        shadowOf(Looper.getMainLooper()).idle();
 
         AppTestSupport.await(() -> wallet(api) == before + 5); // the offer's "Play 5 minutes" task
         assertEquals("1", new RetentionDaysDataBaseHandler(app).getSpecificEntryFromDB(QUIZ, Utils.getDate()).getStatus());

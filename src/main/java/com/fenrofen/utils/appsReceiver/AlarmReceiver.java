@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.putExtra("isLollipopOrLater", isLollipopOrLater);
         intent.putExtra("attempt", attempt);
         intent.putExtra("retentionActive", retentionActive);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, packageName.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + CHECK_DELAY, pendingIntent);
