@@ -37,7 +37,7 @@ public class NotificationDeleteReceiver extends BroadcastReceiver {
         } else if (type != null && type.equalsIgnoreCase("RetentionGA")) {
             Log.d("DeleteNotifiReceiver", "Type RetentionGA");
             tracker = ((AnalyticalApplicationClass) context.getApplicationContext()).getDefaultTracker();
-            sendEvent(context, packageToBeInstalled, "Retention Users", "Retention_notifications", notificationDate);
+            sendEvent(context, packageToBeInstalled, "Retention Users", "Retention_notifications", notificationDate != null ? notificationDate : "");
         } else if (type != null && type.equalsIgnoreCase("SignInGA")) {
             Log.d("DeleteNotifiReceiver", "Type SignInGA");
             tracker = ((AnalyticalApplicationClass) context.getApplicationContext()).getDefaultTracker();
