@@ -33,6 +33,7 @@ public class NotificationService extends NotificationListenerService {
     Context appContext;
     Tracker tracker;
     private int notificationId = 9999;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate() {
@@ -57,7 +58,7 @@ public class NotificationService extends NotificationListenerService {
         if (!packageToInstall.equals("")) {
             if (packageName.equalsIgnoreCase("com.android.providers.downloads")) {
                 Log.d("NotificationService", "Inside downloads");
-                Handler handler = new Handler(Looper.getMainLooper());
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
