@@ -49,7 +49,7 @@ public class ReferrerInstallReceiver extends BroadcastReceiver {
             moEHelper.setUserAttribute("Source", referrer);
 
             if (referrer != null && referrer.length() > 2) {
-                if (referrer.substring(0, 2).equals("PC")) {
+                if (referrer.length() >= 8 && referrer.substring(0, 2).equals("PC")) {
                     Log.d("installReferrer", "referrer " + referrer.substring(0, 8));
                     Log.d("installReferrer", "referrer " + referrer.substring(8, referrer.length()));
                     String parentRef = referrer.substring(0, 8);
