@@ -59,7 +59,7 @@ class DTController {
     /**
      * Created lazily, and the first caller's context is kept for the life of the instance.
      */
-    public static DTController getInstance(Context context) {
+    public static synchronized DTController getInstance(Context context) {
         if (instance == null) {
             instance = new DTController(context);
         }
