@@ -103,6 +103,9 @@ public class DTNetworkTask extends SDKTask {
 
         } catch (Exception e) {
             Logger.f("DTNetworkTaskexecute() : ", e);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != jobCallback && null != jobParameters) {
+                jobCallback.jobCompleted(jobParameters, true);
+            }
         }
         return null;
     }
