@@ -59,6 +59,7 @@ public final class TaskResult implements Parcelable {
 
     protected TaskResult(Parcel in) {
         this.success = in.readInt() == 1;
+        this.payload = in.readParcelable(TaskResult.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<TaskResult> CREATOR = new Creator<TaskResult>() {
