@@ -327,12 +327,12 @@ public class FilterEvaluator {
 
             case "before":
                 if (filterVal > eventVal) {
-                    return true;
-                } else return false;
+                    return !negate;
+                } else return negate;
             case "after":
                 if (eventVal > filterVal) {
-                    return true;
-                } else return false;
+                    return !negate;
+                } else return negate;
             // Half-open range: value is included and value1 is excluded. value1 uses the same date
             // format.
             case "between":
@@ -459,15 +459,15 @@ public class FilterEvaluator {
                 }
             case "greaterThan":
                 if (eventVal > filterVal) {
-                    return true;
+                    return !negate;
                 } else {
-                    return false;
+                    return negate;
                 }
             case "lessThan":
                 if (eventVal < filterVal) {
-                    return true;
+                    return !negate;
                 } else {
-                    return false;
+                    return negate;
                 }
             // Half-open range. With value 10 and value1 20, an event of 10 matches and 20 does
             // not.
