@@ -40,12 +40,15 @@ public class PushAmpIntentService extends IntentService {
                     // Null job parameters because JobScheduler does not drive this path.
                     InjectionUtils.getInstance().getController(getApplicationContext()).syncMessages
                             (getApplicationContext(), null);
-                    // Releases the wake lock acquired by startWakefulService in the receiver.
-                    WakefulBroadcastReceiver.completeWakefulIntent(intent);
                     break;
             }
         } catch (Exception e) {
             Logger.e(TAG + " onHandleIntent() : ", e);
+        } finally {
+            // Releases the wake lock acquired by startWakefulService in the receiver.
+            if (intent != null) {
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
+            }
         }
     }
 }
