@@ -29,6 +29,7 @@ public class PushAmpSyncJob extends JobService implements OnJobCompleteListener 
             // this job later.
             InjectionUtils.getInstance().getController(getApplicationContext()).syncMessages(getApplicationContext(),
                     new MoEJobParameters(params, this));
+            return true;
         } catch (Exception e) {
             Logger.e(TAG + " onStartJob() : ");
         }
