@@ -38,14 +38,14 @@ public class PushAmpServerSyncTask extends SDKTask {
             PushAmpSyncRequest syncRequest = new PushAmpSyncRequest(controller.repository.getBaseRequest(), controller.repository.getLastSyncTime(), this.isFromAppOpen);
             controller.fetchAndShowCampaigns(context, syncRequest);
 
-            // Reached only when the fetch returned normally; the shouldSync early return and the
-            // catch both skip this call.
-            if (jobParameters != null) {
-                jobParameters.jobCompleteListener.jobComplete(jobParameters);
-            }
             Logger.v("PushAmp_PushAmpServerSyncTask execute() : Task Complete");
         } catch (Exception e) {
             Logger.e("PushAmp_PushAmpServerSyncTask execute() : Exception: ", e);
+        } finally {
+            // Reached on every path, including the shouldSync early return and the catch.
+            if (jobParameters != null) {
+                jobParameters.jobCompleteListener.jobComplete(jobParameters);
+            }
         }
         return taskResult;
     }
