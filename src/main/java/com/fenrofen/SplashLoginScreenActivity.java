@@ -62,7 +62,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -1399,20 +1400,22 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
 
                                     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
                                     final DatabaseReference resendCount = firebaseDatabase.getReference("analytics").child("sms_verified_android").child(date).child("count");
-                                    resendCount.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    resendCount.runTransaction(new Transaction.Handler() {
+                                        @NonNull
                                         @Override
-                                        public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                            if (snapshot.getValue() == null) {
-                                                resendCount.setValue(1);
+                                        public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                                            if (currentData.getValue() == null) {
+                                                currentData.setValue(1);
                                             } else {
-                                                long count = (long) snapshot.getValue();
+                                                long count = (long) currentData.getValue();
                                                 count = count + 1;
-                                                resendCount.setValue(count);
+                                                currentData.setValue(count);
                                             }
+                                            return Transaction.success(currentData);
                                         }
 
                                         @Override
-                                        public void onCancelled(@NonNull DatabaseError error) {
+                                        public void onComplete(DatabaseError error, boolean committed, DataSnapshot dataSnapshot) {
 
                                         }
                                     });
@@ -1420,20 +1423,22 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
                                     FirebaseDatabase firebaseDatabasee = FirebaseDatabase.getInstance();
                                     final DatabaseReference resendCountClicks = firebaseDatabasee.getReference("analytics").
                                             child("sms_verified_android").child(date).child("resendCount");
-                                    resendCountClicks.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    resendCountClicks.runTransaction(new Transaction.Handler() {
+                                        @NonNull
                                         @Override
-                                        public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                            if (snapshot.getValue() == null) {
-                                                resendCountClicks.setValue(resendClicks);
+                                        public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                                            if (currentData.getValue() == null) {
+                                                currentData.setValue(resendClicks);
                                             } else {
-                                                long resendTimes = (long) snapshot.getValue();
+                                                long resendTimes = (long) currentData.getValue();
                                                 resendTimes = resendTimes + resendClicks;
-                                                resendCountClicks.setValue(resendTimes);
+                                                currentData.setValue(resendTimes);
                                             }
+                                            return Transaction.success(currentData);
                                         }
 
                                         @Override
-                                        public void onCancelled(@NonNull DatabaseError error) {
+                                        public void onComplete(DatabaseError error, boolean committed, DataSnapshot dataSnapshot) {
 
                                         }
                                     });
