@@ -1354,7 +1354,9 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
         Calendar today = Calendar.getInstance();
         dob.set(birthYear, birthMonth - 1, birthday);
         int years = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             years--;
         }
         return new Integer(years);

@@ -692,16 +692,17 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
     }
 
     /**
-     * month is Calendar's 0-based month. Age is the year difference, less one if today's day of
-     * year comes before the birth's. Born on day 200 of 1990 with today on day 150 of 2024: 34 - 1
-     * = 33.
+     * month is Calendar's 0-based month. Age is the year difference, less one if today's month and
+     * day come before the birth's. Born 1990-07-15 with today 2024-03-01: 34 - 1 = 33.
      */
     private Integer calculateAge(int year, int month, int day) {
         Calendar dob = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
         dob.set(year, month, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
