@@ -137,6 +137,9 @@ public class GameCategoryActivity extends AppCompatActivity implements LastPlaye
                     loadingLayout.setVisibility(View.GONE);
                 }
                 Log.d("", "");
+                if (response.body() == null) {
+                    return;
+                }
                 ArrayList<GameObject> games = response.body().getOutput().getGames();
                 addGames(games);
 
@@ -159,6 +162,9 @@ public class GameCategoryActivity extends AppCompatActivity implements LastPlaye
                 if (page == 1) {
                     rvGames.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);
+                }
+                if (response.body() == null) {
+                    return;
                 }
                 ArrayList<GameObject> games = response.body().getOutput().getGames();
                 addGames(games);

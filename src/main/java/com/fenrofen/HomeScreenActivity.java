@@ -496,6 +496,9 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                 if(LoadingBox.isDialogShowing()){
                     LoadingBox.dismissLoadingDialog();
                 }
+                if (videoInfoResponse == null) {
+                    return;
+                }
                 if (videoInfoResponse.getResponseCode() == 200) {
                     if (videoInfoResponse.getOutput().isShowVideo() != null) {
                         // On approval the chosen provider is marked ready and shown at once. The
@@ -1250,6 +1253,9 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<DealListClassModel> call, Response<DealListClassModel> response) {
                 DealListClassModel dealListClassModel = response.body();
+                if (dealListClassModel == null) {
+                    return;
+                }
                 String packageName = dealListClassModel.getOutput().getPackageName();
                 Prefs.with(getApplicationContext()).save("APP_PACKAGE_NAME",packageName);
                 Log.e("dealListClassModel Response==", "" + new Gson().toJson(dealListClassModel));

@@ -1594,6 +1594,9 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
             public void onResponse(Call<ResponseCodeDataModel> call, Response<ResponseCodeDataModel> response) {
                 ResponseCodeDataModel responseCodeResendOtpDataModel = response.body();
                 Log.e("Resend Response== ", "===" + new Gson().toJson(responseCodeResendOtpDataModel));
+                if (responseCodeResendOtpDataModel == null) {
+                    return;
+                }
                 if (responseCodeResendOtpDataModel.getResponseCode() == 200) {
                     new CommonDialog(SplashLoginScreenActivity.this).Show("Otp Sent successfully");
                     startResendTimer(60);
@@ -2152,6 +2155,9 @@ public class SplashLoginScreenActivity extends Activity implements OnClickListen
 
                     if (LoadingBox.isDialogShowing()) {
                         LoadingBox.dismissLoadingDialog();
+                    }
+                    if (profileDataModel == null) {
+                        return;
                     }
                     if (profileDataModel.getResponseCode() == 200) {
                         Log.e("getProfileServerRes", "===" + new Gson().toJson(profileDataModel));

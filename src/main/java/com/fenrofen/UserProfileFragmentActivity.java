@@ -805,6 +805,8 @@ public class UserProfileFragmentActivity extends BaseActivity implements View.On
                         Log.e("Myprofile_setResponse_error", "====" + t.getMessage());
                         if (isStarted) {
                             progressDialog.dismiss();
+                        } else {
+                            dismissProgressOnStart = true;
                         }
                     }
                 });
