@@ -310,7 +310,7 @@ public class GcmMessageHandler extends IntentService {
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
         // request code with this push's data.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(MESSAGE_NOTIFICATION_ID, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent notificationDeletePendingIntent = PendingIntent.getBroadcast(this,MESSAGE_NOTIFICATION_ID,deleteActivityIntent,0);
+        PendingIntent notificationDeletePendingIntent = PendingIntent.getBroadcast(this,MESSAGE_NOTIFICATION_ID,deleteActivityIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 try {
             // A non-empty img triggers a blocking download, which is allowed here because this

@@ -100,7 +100,7 @@ public class NotificationService extends NotificationListenerService {
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(this,
-                notificationId, deleteIntent, 0);
+                notificationId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String notificationMessage = "Seems like you cancelled installation of the " + "\"" + appName + "\"" +
                 " app in between. Complete the download to earn your reward money now. ";

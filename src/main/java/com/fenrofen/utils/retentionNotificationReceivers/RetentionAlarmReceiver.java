@@ -236,7 +236,7 @@ public class RetentionAlarmReceiver extends BroadcastReceiver {
         );
 
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(context.getApplicationContext(),
-                notificationId, deleteIntent, 0);
+                notificationId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String notificationMessage = "Browse  " + Utils.getAppName(context, packageName) + " app for completing your offer and earn rewards";

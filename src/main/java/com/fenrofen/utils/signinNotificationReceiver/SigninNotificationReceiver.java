@@ -91,7 +91,7 @@ public class SigninNotificationReceiver extends BroadcastReceiver {
         stackBuilder.addParentStack(SplashLoginScreenActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntentNotif = PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, notifIntent, 0);
+        PendingIntent pendingIntentNotif = PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
