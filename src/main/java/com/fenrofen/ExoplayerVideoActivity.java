@@ -97,19 +97,16 @@ public class ExoplayerVideoActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        SimpleExoPlayer playing = player;
         if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
             LoadingBox.dismissLoadingDialog();
             playerView.setUseController(false);
             playerView.hideController();
             replayText.setVisibility(View.VISIBLE);
         }
-        SimpleExoPlayer ready = player;
         if (playbackState == Player.STATE_READY) {
             LoadingBox.dismissLoadingDialog();
 
         }
-        SimpleExoPlayer buffering = player;
         if (playbackState == Player.STATE_BUFFERING) {
             LoadingBox.showLoadingDialog(ExoplayerVideoActivity.this, "");
         }
@@ -118,12 +115,10 @@ public class ExoplayerVideoActivity extends AppCompatActivity implements View.On
 
     private void pausePlayback() {
         player.setPlayWhenReady(false);
-        int playbackState = player.getPlaybackState();
     }
 
     private void resumePlayback() {
         player.setPlayWhenReady(true);
-        int playbackState = player.getPlaybackState();
     }
 
     private void replayVideo() {

@@ -317,7 +317,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
             isReferrerActive = dealListModel.getOutput().getReferAndEarnModel().isActive();
             Prefs.with(FacebookSdk.getApplicationContext()).save("isReferrerActive", isReferrerActive);
             Log.d(TAG, "SHOW REFER TO EARN");
-            int size = deals.size();
             registerPosition(dealListModel.getOutput().getReferAndEarnModel().getDispPos(), "positionForReferStrip");
         }
 
@@ -330,7 +329,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
             } else {
                 hasEmailStrip = true;
                 Log.d(TAG, "SHOW REFER TO EARN");
-                int size = deals.size();
                 registerPosition(dealListModel.getOutput().getVerifyEmailStrip().getDispPos(), "positionEmailVerification");
             }
         }
@@ -350,7 +348,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                         hasRayJumpTile = true;
                         rayJumpIndex = i;
                         Log.d(TAG, "SHOW REFER TO EARN");
-                        int size = deals.size();
                         registerPosition(dealListModel.getOutput().getNonIncentiveModels().get(i).getDispPos(), "positionRayJumpOfferTile");
                     }
                 }
@@ -371,7 +368,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                         hasGamezopTile = true;
                         atmeGameIndex = i;
 
-                        int size = deals.size();
                         registerPosition(dealListModel.getOutput().getGamingModels().get(i).getDispPos(), "positionGameZopTile");
                     }
                 }
@@ -383,7 +379,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                         hasAtmeGameTile = true;
                         gamezopIndex = i;
 
-                        int size = deals.size();
                         registerPosition(dealListModel.getOutput().getGamingModels().get(i).getDispPos(), "positionAtMeGameTile");
                     }
                 }
@@ -400,7 +395,6 @@ public class OfferWallAdapter extends BaseAdapter implements EmailErrorInterface
                 Log.d(TAG, "DO NOT ads");
             } else {
                 hasAds = true;
-                int size = deals.size();
                 // Only the first ad unit's display position is used, so getAdUnitIds() must hold
                 // at least one entry whenever the ads flag is on.
                 registerPosition(dealListModel.getOutput().getMobileAds().getAdUnitIds().get(0).getDispPos(), "positionAds");
