@@ -556,10 +556,10 @@ public class MoreFragmentActivity extends BaseActivity{
     private static final int MY_CALL01 = 1343;
 
     private boolean hasCallPermission() {
-        return fetchAppConstants(Manifest.permission.CALL_PHONE);
+        return hasPermission(Manifest.permission.CALL_PHONE);
     }
 
-    private boolean fetchAppConstants(String permission) {
+    private boolean hasPermission(String permission) {
         return (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
     }
 

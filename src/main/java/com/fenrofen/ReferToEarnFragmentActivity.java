@@ -266,13 +266,13 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
 
             case R.id.layoutInviteCode:
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 }
                 break;
 
             case R.id.imgCopyPaste:
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     copyReferralCode(true);
                 }
@@ -331,7 +331,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
 
                 Utils.createEvent(ReferToEarnFragmentActivity.this, "refer_via_whatsapp", null);
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     Utils.shareReferral(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkWhatsapp(),
                             referralScreenResponse.getOutput().getReferralCode(), true, ReferralShareAppType.whatsapp, referralScreenResponse.getOutput().getReferralAmount());
@@ -346,7 +346,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                 Utils.createEvent(ReferToEarnFragmentActivity.this, "refer_via_telegram", null);
 
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     Utils.shareReferral(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkTelegram(),
                             referralScreenResponse.getOutput().getReferralCode(), true, ReferralShareAppType.telegram, referralScreenResponse.getOutput().getReferralAmount());
@@ -360,7 +360,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
 
                 Utils.createEvent(ReferToEarnFragmentActivity.this, "refer_via_messages", null);
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     Utils.shareReferral(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkMessenger(),
                             referralScreenResponse.getOutput().getReferralCode(), false, ReferralShareAppType.messenger, referralScreenResponse.getOutput().getReferralAmount());
@@ -374,7 +374,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                 moEHelper3.trackEvent("Refer_To_Earn_Screen", rechargePayloadBuilder6);
 
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     // A null other-apps link is passed on as an empty string.
                     ActivityUtilsHelperClass.showDialogBoxShare(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkOthers() != null ? referralScreenResponse.getOutput().getReferLinkOthers() : "",
@@ -389,7 +389,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                 moEHelper3.trackEvent("Referral_Invite_Now_CTA", batteryPayloadBuilder2);
 
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
                 } else {
                     ActivityUtilsHelperClass.showDialogBoxShare(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkOthers() != null ? referralScreenResponse.getOutput().getReferLinkOthers() : "",
                             referralScreenResponse.getOutput().getReferralCode(), String.valueOf(referralScreenResponse.getOutput().getReferralAmount()));
@@ -403,7 +403,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
                 moEHelper3.trackEvent("Referral_Invite_Now_CTA", batteryPayloadBuilder3);
 
                 if (referralLocked) {
-                    fetchAppConstants(referralScreenResponse.getOutput().getTxtReferralLock());
+                    showReferralLockDialog(referralScreenResponse.getOutput().getTxtReferralLock());
 
                 } else {
                     ActivityUtilsHelperClass.showDialogBoxShare(ReferToEarnFragmentActivity.this, referralScreenResponse.getOutput().getReferLinkOthers() != null ? referralScreenResponse.getOutput().getReferLinkOthers() : "",
@@ -417,7 +417,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
     }
 
 
-    private void fetchAppConstants(String msgBody) {
+    private void showReferralLockDialog(String msgBody) {
         ReferralLimitReachedDialog referralDialog = new ReferralLimitReachedDialog(ReferToEarnFragmentActivity.this, msgBody);
         referralDialog.show();
         // The window is sized after show(), once it exists, so the full-width layout takes effect.
