@@ -770,9 +770,7 @@ public class ReferToEarnFragmentActivity extends BaseActivity {
 
                 if (referralScreenResponse.getResponseCode() == 200 && referralScreenResponse.getOutput() != null) {
 
-                    if (referralScreenResponse.getOutput() != null) {
-                        setUiAllReferralApps();
-                    }
+                    setUiAllReferralApps();
 
                     referralLottieView.setAnimation("refer_earn_lottie.json");
                     referralLottieView.playAnimation();
