@@ -148,7 +148,13 @@ public class GameCategoryActivity extends AppCompatActivity implements LastPlaye
             @Override
             public void onFailure(Call<GameDetailOutputResponse> call, Throwable t) {
                 Log.d("GameResponseFail", t.getMessage());
-                fetchCategoryGames();
+                // Asks again after 5 s, so an offline screen does not resend without pause.
+                rvGames.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchCategoryGames();
+                    }
+                }, 5000);
             }
         });
     }
@@ -172,7 +178,12 @@ public class GameCategoryActivity extends AppCompatActivity implements LastPlaye
 
             @Override
             public void onFailure(Call<GameDetailOutputResponse> call, Throwable t) {
-                fetchGamesListing();
+                rvGames.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchGamesListing();
+                    }
+                }, 5000);
             }
         });
     }

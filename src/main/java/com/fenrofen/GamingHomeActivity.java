@@ -231,9 +231,14 @@ public class GamingHomeActivity extends AppCompatActivity implements LastPlayedG
             @Override
             public void onFailure(Call<GamingHomeOutputResponse> call, Throwable t) {
                 Log.d("GameResponseFail", t.getMessage());
-                // Any failure sends the same request again. The shimmer stays up until one call
-                // succeeds.
-                loadHomeData();
+                // Any failure sends the same request again after 5 s. The shimmer stays up until
+                // one call succeeds.
+                loadingLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadHomeData();
+                    }
+                }, 5000);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrofen.utils.sharedpreferences.Prefs;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +64,31 @@ public class GamesJobTest {
         return home;
     }
 
+    /** Opens a screen while the server drops every connection; returns how many requests reached it in a second. */
+    private static int requestsWhileOffline(Runnable open) throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        try (ServerSocket offline = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket dropped = offline.accept()) {
+                        asked.incrementAndGet();
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            System.setProperty(Backend.PROPERTY, "http://127.0.0.1:" + offline.getLocalPort() + "/");
+            open.run();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            System.setProperty(Backend.PROPERTY, Backend.url());
+        }
+        return asked.get();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -71,6 +103,10 @@ public class GamesJobTest {
     @Test
     public void homeLoadsListingInItsLayouts() throws Exception {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
+        // a failed load waits before asking again
+        assertTrue(requestsWhileOffline(() -> homes.add(Robolectric.buildActivity(GamingHomeActivity.class).setup())) < 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppTestSupport.await(() -> homes.get(0).get().scrollView.getVisibility() == View.VISIBLE);
         GamingHomeActivity home = openHome();
         assertEquals("Block Drop", home.banners.get(0).getGame_name());
         assertEquals(Integer.MAX_VALUE, home.bannerPager.getAdapter().getItemCount());
@@ -158,7 +194,10 @@ public class GamesJobTest {
         push.putString("category", "Arcade");
         new CustomPushMessageListener().onHandleRedirection(tapped, push);
         Intent intent = shadowOf(tapped).getNextStartedActivity();
-        GameCategoryActivity category = Robolectric.buildActivity(GameCategoryActivity.class, intent).setup().get();
+        List<GameCategoryActivity> opened = new ArrayList<>();
+        assertTrue(requestsWhileOffline(() -> opened.add(Robolectric.buildActivity(GameCategoryActivity.class, intent).setup().get())) < 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        GameCategoryActivity category = opened.get(0);
         AppTestSupport.await(() -> !category.games.isEmpty());
         assertEquals("Fruit Slice", category.games.get(0).getGame_name());
         assertEquals(7, category.games.size());
