@@ -203,9 +203,9 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     public void videoProvider(List<Integer> videoProviders, DealListClassModel dealListClassModel) {
         if (videoProviders == null) {
+            videoProviders = new ArrayList<Integer>();
             videoProviders.add(0);
         }
-        new ArrayList<Integer>();
     }
 
     private void configureAdColony() {
@@ -347,7 +347,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void adDisplayed(Ad ad) {
                     Log.d("","");
-                    applovinReady = false;
+                    startAppReady = false;
                     // A new ad starts loading as soon as this one is displayed, so a replacement
                     // can be ready by the time it closes.
                     loadStartAppAd();
@@ -524,7 +524,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                             // by offerWallServerCall, against the server's offer cap.
                             applovinReady = unityReady = startAppReady = adColonyReady = false;
                             Integer stdCount = null;
-                            Integer offerCount = null;
+                            Integer offerCount = 0;
                             Integer lowerLimit = null;
                             Integer upperLimit = null;
                             Integer offersInList = Prefs.with(getApplicationContext()).getInt("OFFERSCOUNT_IN_OFFERLIST",0);
@@ -540,7 +540,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
 
                             // Without a lower limit, upperLimit alone is the threshold for the
                             // same three cases.
-                            if (lowerLimit == null) {
+                            if (lowerLimit == null && upperLimit != null) {
                                 if (offersInList >= upperLimit) {
                                     String popupMsg = videoInfoResponse.getOutput().getMessage().getPopUp1().replace("%d",""+(upperLimit-offerCount));
                                     showVideoDialog(VideoLockerCase.OFFERSAVAILABLE, popupMsg);
@@ -979,7 +979,6 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
         viewPager.setOffscreenPageLimit(limit);
 
         // First-run tutorial overlay
-        Prefs.with(this).save("isFirstTimeOfferWall", false);
         if (!Prefs.with(this).getBoolean("isFirstTimeOfferWall", true)) {
             dashOverlayLayout.setVisibility(View.GONE);
         } else {
@@ -1077,7 +1076,6 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                     /**
                      * When Status screen is opened first time, tutorial overlay should be shown
                      */
-                    Prefs.with(HomeScreenActivity.this).save("isFirstTimeOfferStatus", false);
                     if (Prefs.with(HomeScreenActivity.this).getBoolean("isFirstTimeOfferStatus", true)) {
                         dashOverlayLayout.setVisibility(View.VISIBLE);
                         Animation animation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.fade_in_splash);
@@ -1256,10 +1254,13 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                 if (dealListClassModel == null) {
                     return;
                 }
-                String packageName = dealListClassModel.getOutput().getPackageName();
-                Prefs.with(getApplicationContext()).save("APP_PACKAGE_NAME",packageName);
-                Log.e("dealListClassModel Response==", "" + new Gson().toJson(dealListClassModel));
-                Log.d(logTag,"offer wall ads : "+new Gson().toJson(dealListClassModel.getOutput().getMobileAds()));
+                // A refused session can come without output; its code is handled below.
+                if (dealListClassModel.getOutput() != null) {
+                    String packageName = dealListClassModel.getOutput().getPackageName();
+                    Prefs.with(getApplicationContext()).save("APP_PACKAGE_NAME",packageName);
+                    Log.e("dealListClassModel Response==", "" + new Gson().toJson(dealListClassModel));
+                    Log.d(logTag,"offer wall ads : "+new Gson().toJson(dealListClassModel.getOutput().getMobileAds()));
+                }
 
                 if (dealListClassModel.getResponseCode() == 200) {
 
@@ -1384,7 +1385,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                     if (userWalletBalance != null && !userWalletBalance.isEmpty()) {
                         moEHelper.setUserAttribute("Wallet_Balance", userWalletBalance);
                     }
-                    Float walletAmount = Float.parseFloat(userWalletBalance);
+                    Float walletAmount = Float.parseFloat(userWalletBalance != null && !userWalletBalance.isEmpty() ? userWalletBalance : "0");
                     // The "0.00" pattern with DOWN rounding truncates, for example 12.349 becomes
                     // "12.34".
                     DecimalFormat df = new DecimalFormat("0.00");

@@ -96,6 +96,7 @@ public class HomeJobTest {
         List<String> titles = titles(home.findViewById(R.id.listViewOfferWall));
         assertTrue(titles.containsAll(List.of("Quiz Master", "Shop Easy", "Loan Form", "News Now", "Play Arcade", "Puzzle Zone")));
         assertEquals("₹ 10.00", ((TextView) home.findViewById(R.id.textViewWalletAmountOffer)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.relativeLayoutMainOverLayDash).getVisibility()); // first-run tutorial
     }
 
     @Test
@@ -112,6 +113,7 @@ public class HomeJobTest {
         AppTestSupport.await(() -> status.getAdapter().getCount() == 1);
         home.findViewById(R.id.relativeLayoutOfferStatus).performClick();
         assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.relativeLayoutOfferStatusOverLayMain).getVisibility()); // its first visit
         View row = status.getAdapter().getView(0, null, status);
         assertEquals("Loan Form", ((TextView) row.findViewById(R.id.textViewAppName)).getText().toString());
         assertEquals("Pending", ((TextView) row.findViewById(R.id.textViewAppStatus)).getText().toString());
