@@ -88,6 +88,11 @@ public class PushJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PurseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("n-1", new Gson().fromJson(opened.getStringExtra("notificationData"), FCMAlertData.class).getUniqueId());
+
+        Bundle withoutAlert = fcmData("Hello", "Plain text", null);
+        withoutAlert.remove("data");
+        deliver(withoutAlert);
+        assertEquals(1, shown(app).stream().filter(n -> "Hello".equals(n.extras.getString(Notification.EXTRA_TITLE))).count());
     }
 
     @Test

@@ -118,9 +118,12 @@ public class AppFcmListenerService extends FirebaseMessagingService implements O
                     String text = (String) data.get("text");
                     Log.d("AppFcmListenerService", "from : " + from);
                     Log.d("AppFcmListenerService", "title : " + title + " text : " + text + " FCMAlertData : " + data);
-                    // showFlaggedNotification reads this object at once, so this path expects
-                    // "data" to hold a JSON object.
+                    // showFlaggedNotification reads this object at once. Without "data", fromJson
+                    // returns null and a blank FCMAlertData with flag 0 takes the default route.
                     FCMAlertData FCMAlertData = new Gson().fromJson(jsonData, FCMAlertData.class);
+                    if (FCMAlertData == null) {
+                        FCMAlertData = new FCMAlertData();
+                    }
                     showFlaggedNotification(title, text, FCMAlertData, jsonData);
                 }
             } else {
