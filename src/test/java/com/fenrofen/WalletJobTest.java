@@ -68,6 +68,7 @@ public class WalletJobTest {
         purse.findViewById(R.id.tvPaytmAddMoney).performClick();
         ((EditText) purse.findViewById(R.id.editTextMobileNumberPaytm)).setText("9123456780");
         tile(purse, 0).performClick();
+        assertEquals(R.drawable.bg_border_selected, shadowOf(tile(purse, 0).getBackground()).getCreatedFromResId()); // rebound selected
         ShadowChoreographer.setPaused(true); // the queue's active step blinks for ever
         purse.findViewById(R.id.buttonPaytmNow).performClick();
         AppTestSupport.await(() -> purse.findViewById(R.id.linearLayoutQueue).getVisibility() == View.VISIBLE);

@@ -59,9 +59,9 @@ public class RechargeAccountAdapter extends RecyclerView.Adapter<RechargeAccount
             // setBackground exists only from API 16, so older versions fall back to
             // setBackgroundDrawable.
             if(Build.VERSION.SDK_INT < 16){
-                viewHolder.parentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_bordor_unselected));
+                viewHolder.parentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_border_selected));
             }else{
-                viewHolder.parentLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_bordor_unselected));
+                viewHolder.parentLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_border_selected));
             }
 
             viewHolder.amountText.setTextColor(context.getResources().getColor(R.color.primary_color));
