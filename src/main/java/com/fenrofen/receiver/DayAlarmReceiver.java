@@ -74,8 +74,9 @@ public class DayAlarmReceiver extends BroadcastReceiver {
                 remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
                 // Every outcome ends in showReminderNotification, so a parse failure posts with
-                // whatever Constants already held. A failed or cancelled task reaches both
-                // onComplete's else branch and the failure or cancel listener.
+                // whatever Constants already held. A failed or cancelled task posts from its
+                // failure or cancel listener. The broadcast stays open until then.
+                final PendingResult pendingResult = goAsync();
                 remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
@@ -102,19 +103,20 @@ public class DayAlarmReceiver extends BroadcastReceiver {
                                 e.printStackTrace();
                                 showReminderNotification(context);
                             }
-                        } else {
-                            showReminderNotification(context);
+                            pendingResult.finish();
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         showReminderNotification(context);
+                        pendingResult.finish();
                     }
                 }).addOnCanceledListener(new OnCanceledListener() {
                     @Override
                     public void onCanceled() {
                         showReminderNotification(context);
+                        pendingResult.finish();
                     }
                 });
             }
