@@ -1122,9 +1122,10 @@ public class BaseActivity extends SlidingFragmentActivity implements View.OnClic
         RestClient.getApiServicePojoWithUserIdPassword(Prefs.with(getApplicationContext()).getString("cokkiesInfo","")).apiCallGetConstants(Utils.appVersion(getApplicationContext()), Utils.getAndroidVersion()).enqueue(new Callback<ConstantsApiModel>() {
             @Override
             public void onResponse(Call<ConstantsApiModel> call, Response<ConstantsApiModel> response) {
-                // The body is null for an unparsed or failed HTTP response. That case is ignored,
-                // and the fetch repeats on the next resume.
-                if(response.body() != null){
+                // The body is null for an unparsed or failed HTTP response. That case, and a reply
+                // that comes after this screen has finished, is ignored, and the fetch repeats on
+                // the next resume.
+                if(response.body() != null && !isFinishing()){
                     ConstantsApiModel apiResponseObject = response.body();
                     if(apiResponseObject.getResponseCode() == 200) {
                         // The day is saved only when the body reports code 200. A null body,
