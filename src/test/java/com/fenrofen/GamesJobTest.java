@@ -58,7 +58,10 @@ public class GamesJobTest {
 
     private GamingHomeActivity openHome() throws Exception {
         homes.add(Robolectric.buildActivity(GamingHomeActivity.class).setup());
-        GamingHomeActivity home = homes.get(homes.size() - 1).get();
+        return loaded(homes.get(homes.size() - 1).get());
+    }
+
+    private static GamingHomeActivity loaded(GamingHomeActivity home) throws Exception {
         AppTestSupport.await(() -> home.scrollView.getVisibility() == View.VISIBLE);
         layout(home.scrollView);
         return home;
@@ -103,11 +106,10 @@ public class GamesJobTest {
     @Test
     public void homeLoadsListingInItsLayouts() throws Exception {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        // a failed load waits before asking again
-        assertTrue(requestsWhileOffline(() -> homes.add(Robolectric.buildActivity(GamingHomeActivity.class).setup())) < 5);
+        homes.add(Robolectric.buildActivity(GamingHomeActivity.class));
+        assertTrue(requestsWhileOffline(homes.get(0)::setup) < 5); // a failed load waits before asking again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppTestSupport.await(() -> homes.get(0).get().scrollView.getVisibility() == View.VISIBLE);
-        GamingHomeActivity home = openHome();
+        GamingHomeActivity home = loaded(homes.get(0).get());
         assertEquals("Block Drop", home.banners.get(0).getGame_name());
         assertEquals(Integer.MAX_VALUE, home.bannerPager.getAdapter().getItemCount());
         assertEquals("Block Drop", text(home.topGamesLayoutHolder.gamesList, 0, R.id.txtGameName));
@@ -194,10 +196,10 @@ public class GamesJobTest {
         push.putString("category", "Arcade");
         new CustomPushMessageListener().onHandleRedirection(tapped, push);
         Intent intent = shadowOf(tapped).getNextStartedActivity();
-        List<GameCategoryActivity> opened = new ArrayList<>();
-        assertTrue(requestsWhileOffline(() -> opened.add(Robolectric.buildActivity(GameCategoryActivity.class, intent).setup().get())) < 5);
+        ActivityController<GameCategoryActivity> opened = Robolectric.buildActivity(GameCategoryActivity.class, intent);
+        assertTrue(requestsWhileOffline(opened::setup) < 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        GameCategoryActivity category = opened.get(0);
+        GameCategoryActivity category = opened.get();
         AppTestSupport.await(() -> !category.games.isEmpty());
         assertEquals("Fruit Slice", category.games.get(0).getGame_name());
         assertEquals(7, category.games.size());
