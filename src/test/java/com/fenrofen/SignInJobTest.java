@@ -246,7 +246,8 @@ public class SignInJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             String sent = Backend.sentOtp(MOBILE);
             otp.findViewById(R.id.textViewResend).performClick();
-            AppTestSupport.await(() -> !sent.equals(Backend.sentOtp(MOBILE)));
+            // the reply, not only the server, must be in: it restarts the timer
+            AppTestSupport.await(() -> !sent.equals(Backend.sentOtp(MOBILE)) && otp.findViewById(R.id.textViewTimer).getVisibility() == View.VISIBLE);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Dialog skip = dialogWith(R.id.buttonVerificationOk);
